@@ -1,0 +1,798 @@
+package cynovik.secure.isclite.tiles;
+
+import com.ibm.isclite.common.util.ComponentPackUtil;
+import com.ibm.isclite.common.util.JSPReflectionHelper;
+import com.ibm.isclite.runtime.ConstantsExt;
+import com.ibm.isclite.runtime.aggregation.tags.BidiLayoutTag;
+import com.ibm.isclite.service.datastore.consoleproperties.ConsolePropertiesHelper;
+import com.ibm.ws.console.taglib.common.DetectLocaleTag;
+import com.ibm.ws.jsp.runtime.HttpJspBase;
+import com.ibm.ws.jsp.runtime.JspClassInformation;
+import com.ibm.ws.jsp.runtime.WsSkipPageException;
+
+import java.io.IOException;
+
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+import javax.servlet.jsp.JspFactory;
+import javax.servlet.jsp.JspWriter;
+import javax.servlet.jsp.PageContext;
+import javax.servlet.jsp.SkipPageException;
+import javax.servlet.jsp.tagext.JspTag;
+import javax.servlet.jsp.tagext.Tag;
+
+import org.apache.jasper.runtime.ProtectedFunctionMapper;
+import org.apache.struts.taglib.bean.MessageTag;
+import org.apache.struts.taglib.html.HtmlTag;
+import org.apache.struts.taglib.tiles.InsertTag;
+
+public final class _frameset extends HttpJspBase
+  implements JspClassInformation
+{
+  /**
+   * Each entry holds a tag library descriptor path and its timestamp, separated by "^".
+   * getDependants hands out this shared array itself.
+   */
+  private static String[] dependants = new String[4];
+  private static String classVersion;
+  private static boolean debugClassFile;
+  /**
+   * Fixed markup fragments written between the dynamic values. Their order in _jspService makes up
+   * the page, so adding or reordering one changes the HTML.
+   */
+  private static final char[] _jsp_wlt;
+  private static final char[] _jsp_wlt2;
+  private static final char[] _jsp_wlt3;
+  private static final char[] _jsp_wlt4;
+  private static final char[] _jsp_wlt5;
+  private static final char[] _jsp_wlt6;
+  private static final char[] _jsp_wlt7;
+  private static final char[] _jsp_wlt8;
+  private static final char[] _jsp_wlt9;
+  private static final char[] _jsp_wlt10;
+  private static final char[] _jsp_wlt11;
+  private static final char[] _jsp_wlt12;
+  private static final char[] _jsp_wlt13;
+  private static final char[] _jsp_wlt14;
+  private static final char[] _jsp_wlt15;
+  private static final char[] _jsp_wlt16;
+  private static final char[] _jsp_wlt17;
+  private static final char[] _jsp_wlt18;
+  private static final char[] _jsp_wlt19;
+  private static final char[] _jsp_wlt20;
+  private static final char[] _jsp_wlt21;
+  private static final char[] _jsp_wlt22;
+  private static final char[] _jsp_wlt23;
+  private static final char[] _jsp_wlt24;
+  private static final char[] _jsp_wlt25;
+  private static final char[] _jsp_wlt26;
+  private static final char[] _jsp_wlt27;
+  private static final char[] _jsp_wlt28;
+  private static final char[] _jsp_wlt29;
+  private static final char[] _jsp_wlt30;
+  private static final char[] _jsp_wlt31;
+  private static final char[] _jsp_wlt32;
+  private static final char[] _jsp_wlt33;
+  private static final char[] _jsp_wlt34;
+  private static final char[] _jsp_wlt35;
+  private static final char[] _jsp_wlt36;
+  private static final char[] _jsp_wlt37;
+  private static final char[] _jsp_wlt38;
+  private static final char[] _jsp_wlt39;
+  private static final char[] _jsp_wlt40;
+  private static final char[] _jsp_wlt41;
+  private static final char[] _jsp_wlt42;
+  private static final char[] _jsp_wlt43;
+  private static final char[] _jsp_wlt44;
+  private static final char[] _jsp_wlt45;
+  private static ProtectedFunctionMapper _jspx_fnmap;
+
+  static
+  {
+    dependants[0] = "/WEB-INF/tld/struts-bean.tld^1377230416000^Fri Aug 23 00:00:16 EDT 2013";
+
+    dependants[1] = "/WEB-INF/tld/struts-html.tld^1377230416000^Fri Aug 23 00:00:16 EDT 2013";
+
+    dependants[2] = "/WEB-INF/tld/isc.tld^1377230416000^Fri Aug 23 00:00:16 EDT 2013";
+
+    dependants[3] = "/WEB-INF/tld/tiles.tld^1377230416000^Fri Aug 23 00:00:16 EDT 2013";
+
+    classVersion = new String("unknown");
+
+    debugClassFile = false;
+    _jsp_wlt = "\n"
+      .toCharArray();
+    _jsp_wlt2 = "\n\n<!DOCTYPE HTML PUBLIC \"-//W3C//DTD HTML 4.0 Frameset//EN\">\n"
+      .toCharArray();
+    _jsp_wlt3 = "  \n"
+      .toCharArray();
+    _jsp_wlt4 = "<!-- 3193 add next line -->"
+      .toCharArray();
+    _jsp_wlt5 = "\n\n"
+      .toCharArray();
+    _jsp_wlt6 = " \n<head>\n<meta http-equiv=\"X-UA-Compatible\" content=\"IE=5\">\n"
+      .toCharArray();
+    _jsp_wlt7 = "\n</head>\n "
+      .toCharArray();
+    // The script assigns the undeclared name sessionid before top.window.XSS receives the printed
+    // session id.
+    _jsp_wlt8 = "\n\n<script language=\"javascript\">\nvar XSS=sessionid;\ntop.window.XSS=\""
+      .toCharArray();
+    _jsp_wlt9 = "\";\n\n</script>\n\n"
+      .toCharArray();
+    _jsp_wlt10 = "\n\n<frameset name=\"ISCmain\" rows=\""
+      .toCharArray();
+    _jsp_wlt11 = ",*\"  "
+      .toCharArray();
+    _jsp_wlt12 = " id=\"ISCmain\" border=\"0\" "
+      .toCharArray();
+    _jsp_wlt13 = " frameborder=\"1\" border=\"1\" resize=\""
+      .toCharArray();
+    _jsp_wlt14 = "\" "
+      .toCharArray();
+    _jsp_wlt15 = ">\n\n\n   \n   <FRAME title='"
+      .toCharArray();
+    _jsp_wlt16 = "' src=\""
+      .toCharArray();
+    _jsp_wlt17 = "\" name=\"header\" noresize scrolling=\"no\" "
+      .toCharArray();
+    _jsp_wlt18 = " marginwidth=\"0\" marginheight=\"0\" "
+      .toCharArray();
+    _jsp_wlt19 = " id=\"ISCBanner\" "
+      .toCharArray();
+    _jsp_wlt20 = ">\n\n   <frameset cols=\""
+      .toCharArray();
+    _jsp_wlt21 = " id=\"navi-content\" border=\"4\" framespacing=\"4\" frameborder=\"1\" bordercolor=\"#f5f5f5\" "
+      .toCharArray();
+    _jsp_wlt22 = " resize=\""
+      .toCharArray();
+    _jsp_wlt23 = ">\n      "
+      .toCharArray();
+    _jsp_wlt24 = "\n       <FRAME title='"
+      .toCharArray();
+    _jsp_wlt25 = "' "
+      .toCharArray();
+    _jsp_wlt26 = " src=\""
+      .toCharArray();
+    _jsp_wlt27 = "\" name=\"navigation\" "
+      .toCharArray();
+    _jsp_wlt28 = " style=\"border-right: 1px solid #d7d7d7;\" resize=\""
+      .toCharArray();
+    _jsp_wlt29 = "\" marginwidth=\"10\" marginheight=\"10\" "
+      .toCharArray();
+    _jsp_wlt30 = " id=\"ISCNavigation\" scrolling=\""
+      .toCharArray();
+    _jsp_wlt31 = "\" frameborder=\"1\" "
+      .toCharArray();
+    _jsp_wlt32 = " >\n      "
+      .toCharArray();
+    _jsp_wlt33 = "\n      "
+      .toCharArray();
+    _jsp_wlt34 = "\n       <frameset rows=\""
+      .toCharArray();
+    _jsp_wlt35 = ",*\" frameborder=\"0\">\n            <FRAME id=\"ISCTaskbar\" src=\""
+      .toCharArray();
+    _jsp_wlt36 = "\" name=\"taskbar\" scrolling=\"no\"  title='"
+      .toCharArray();
+    _jsp_wlt37 = "'>\n            <FRAME id=\"ISCWork\" onload='parent.taskbar.location=\""
+      .toCharArray();
+    _jsp_wlt38 = "\"' src=\""
+      .toCharArray();
+    _jsp_wlt39 = "\" name=\"detail\" title='"
+      .toCharArray();
+    _jsp_wlt40 = "'>\n       </frameset>\n     "
+      .toCharArray();
+    _jsp_wlt41 = "  \n          <FRAME title='"
+      .toCharArray();
+    _jsp_wlt42 = "\" name=\"detail\" resize=\"yes\" marginwidth=\"0\" marginheight=\"0\">\n     "
+      .toCharArray();
+    _jsp_wlt43 = "\n       "
+      .toCharArray();
+    _jsp_wlt44 = "\n\n   </frameset>\n\n</frameset>\n\n<noframes>\n"
+      .toCharArray();
+    _jsp_wlt45 = "\n</noframes> \n\n"
+      .toCharArray();
+
+    _jspx_fnmap = null;
+  }
+
+  public String[] getDependants()
+  {
+    return dependants;
+  }
+
+  public String getVersionInformation() {
+    return classVersion;
+  }
+
+  public boolean isDebugClassFile()
+  {
+    return debugClassFile;
+  }
+
+  public void _jspService(HttpServletRequest request, HttpServletResponse response)
+    throws IOException, ServletException
+  {
+    JspFactory _jspxFactory = null;
+    PageContext pageContext = null;
+    Object page = null;
+    Object exception = null;
+    JspWriter out = null;
+    try
+    {
+      _jspxFactory = JspFactory.getDefaultFactory();
+      response.setContentType("text/html; charset=UTF-8");
+
+      // The arguments are no error page, a session is needed, an 8192-byte buffer, and auto-flush
+      // on.
+      pageContext = _jspxFactory.getPageContext(this, request, response, null, true, 8192, true);
+
+      pageContext.getServletContext();
+
+      pageContext.getServletConfig();
+
+      HttpSession session = pageContext.getSession();
+
+      out = pageContext.getOut();
+      out.write(_jsp_wlt);
+      out.write(_jsp_wlt2);
+
+      try
+      {
+        // The header takes effect only while the response is uncommitted. Everything written so
+        // far still sits in the 8192-byte buffer. A failure here is ignored so the page still
+        // renders.
+        response.addHeader("X-FRAME-OPTIONS", "SAMEORIGIN");
+      }
+      catch (Exception e) {
+      }
+      out.write(_jsp_wlt3);
+      out.write(_jsp_wlt);
+      out.write(_jsp_wlt4);
+      out.write(_jsp_wlt);
+      out.write(_jsp_wlt);
+      out.write(_jsp_wlt);
+      out.write(_jsp_wlt);
+
+      out.write(_jsp_wlt);
+      out.write(_jsp_wlt);
+      out.write(_jsp_wlt5);
+
+      HtmlTag _jspx_th_html_html_0 = new HtmlTag();
+      _jspx_th_html_html_0.setPageContext(pageContext);
+      _jspx_th_html_html_0.setParent(null);
+      _jspx_th_html_html_0.setLocale(true);
+      int _jspx_eval_html_html_0 = _jspx_th_html_html_0.doStartTag();
+      // Tag protocol values come from the JSP API: 0 is SKIP_BODY, 2 is EVAL_BODY_AGAIN and 5 is
+      // SKIP_PAGE. The body repeats while doAfterBody asks for it again.
+      if (_jspx_eval_html_html_0 != 0) {
+        do {
+          out.write(_jsp_wlt6);
+
+          // Each helper returns true when its tag ended with SKIP_PAGE. The page then stops at
+          // once, leaving the rest of the markup unwritten.
+          if (doInsertHeadTile(_jspx_th_html_html_0, pageContext)) return;
+          out.write(_jsp_wlt7);
+
+          if (doDetectLocale(_jspx_th_html_html_0, pageContext)) return;
+          out.write(_jsp_wlt5);
+
+          // The session id goes into every frame URL and into top.window.XSS below. The page
+          // context was created with a session (the true argument at 219), so one already exists
+          // here.
+          String XSS = request.getSession().getId();
+
+          String bannerFrame = new StringBuffer().append(request.getContextPath() + "/secure/isclite/tiles/bannerframe.jsp").toString();
+          String navigationFrame = new StringBuffer().append(request.getContextPath() + "/nsc.do?XSS=" + XSS).toString();
+          String taskbarFrame = new StringBuffer().append(request.getContextPath() + "/secure/isclite/tiles/taskbar.jsp").toString();
+
+          // Defaults are the banner row height 35, navigation column 25%, taskbar row 43 and
+          // scrolling "auto". "0" hides an area, "15" narrows the navigation column.
+          String navOnFlag = "25%";
+          String topOnFlag = "35";
+          String taskbarOnFlag = "43";
+          String navScrolling = "auto";
+
+          String contentFrame = "";
+
+          // Without the component pack, every session flag and console property is ignored. The
+          // areas keep the defaults above: banner 35, navigation 25%. The taskbar frame is not
+          // written at all.
+          if (ComponentPackUtil.isComponentPackInstalled()) {
+            String xLaunchUrl = (String)request.getAttribute("xLaunch.url");
+
+            if (xLaunchUrl != null)
+            {
+              // Only "&XSS=" is appended here, so the launch URL must already carry a query
+              // string.
+              contentFrame = new StringBuffer().append(xLaunchUrl + "&XSS=" + XSS).toString();
+            }
+            else
+            {
+              String defaultView = (String)session.getAttribute(ConstantsExt.DEFAULT_VIEW);
+              if ((defaultView != null) && (!defaultView.equals(""))) {
+                // The default view is also appended to with "&", so it must already include a "?"
+                // query part. A null or empty default view falls through to the welcome page.
+                contentFrame = new StringBuffer().append(request.getContextPath() + "/" + (String)session.getAttribute(ConstantsExt.DEFAULT_VIEW) + "&XSS=" + XSS).toString();
+              }
+              else
+              {
+                contentFrame = new StringBuffer().append(request.getContextPath() + "/navigation.do?XSS=" + XSS + "&wpageid=com.ibm.isclite.welcomeportlet.layoutElement.A&moduleRef=com.ibm.isclite.ISCAdminPortlet").toString();
+              }
+
+            }
+
+            String xLaunchNavAreaHideFlag = (String)session.getAttribute("ISC.showNavArea");
+            // Any value of ISC.showNavArea, not only "false", makes the content frame show the
+            // current page URL. This replaces the default view or welcome page, but never an
+            // explicit xLaunch URL.
+            if ((xLaunchUrl == null) && (xLaunchNavAreaHideFlag != null))
+            {
+              String urlQueryString = JSPReflectionHelper.getCurrentPage(request);
+              String urlPage = JSPReflectionHelper.getPageURL(request, urlQueryString);
+
+              contentFrame = new StringBuffer().append(urlPage + "&XSS=" + XSS).toString();
+            }
+
+            // These checks run in a fixed order and later ones override earlier ones.
+            // ISC.showNavArea "false" gives width 15 with no scrolling. The SHOW.NAVIGATION.AREA
+            // console property is read only when ISC.disableNavArea is absent, and if "false" it
+            // sets width 15 and puts scrolling back to auto. ISC.disableNavArea "true" always wins
+            // with width 0.
+            if ((xLaunchNavAreaHideFlag != null) && (xLaunchNavAreaHideFlag.equals("false")))
+            {
+              navOnFlag = "15";
+              navScrolling = "no";
+            }
+
+            String navAreaOn = null;
+
+            String disableNavAreaFlag = (String)session.getAttribute("ISC.disableNavArea");
+
+            if (disableNavAreaFlag == null) {
+              navAreaOn = ConsolePropertiesHelper.getProperty("SHOW.NAVIGATION.AREA");
+              if ((navAreaOn != null) && (navAreaOn.equals("false")))
+              {
+                navOnFlag = "15";
+                navScrolling = "auto";
+              }
+
+            }
+
+            if ((disableNavAreaFlag != null) && (disableNavAreaFlag.equals("true")))
+            {
+              navOnFlag = "0";
+              navScrolling = "no";
+            }
+
+            String hideTaskbarAreaFlag = (String)session.getAttribute("ISC.hideTaskbarArea");
+            // The flag is read and then removed, so hiding the taskbar lasts for this rendering
+            // only. The next request shows it again unless the flag is set anew.
+            session.removeAttribute("ISC.hideTaskbarArea");
+
+            if ((hideTaskbarAreaFlag != null) && (hideTaskbarAreaFlag.equals("true")))
+              taskbarOnFlag = "0";
+            String hideBannerAreaFlag = (String)session.getAttribute("ISC.hideBannerArea");
+            // The same read-once rule applies to the banner: topOnFlag "0" collapses the top row
+            // for this response only.
+            session.removeAttribute("ISC.hideBannerArea");
+
+            if ((hideBannerAreaFlag != null) && (hideBannerAreaFlag.equals("true")))
+              topOnFlag = "0";
+          }
+          else
+          {
+            contentFrame = new StringBuffer().append(request.getContextPath() + "/navigation.do?XSS=" + XSS + "&wpageid=com.ibm.isclite.welcomeportlet.layoutElement.A&moduleRef=com.ibm.isclite.ISCAdminPortlet").toString();
+          }
+
+          boolean isBidiManipulation = false;
+
+          // Despite the name, this value is written as the cols attribute of the inner
+          // navigation/content frameset. navOnFlag is the navigation column width, so "15" gives
+          // "15,*" and "0" gives "0,*".
+          String rows = new StringBuffer().append(navOnFlag + ",*").toString();
+
+          out.write(_jsp_wlt8);
+          out.print(XSS);
+          out.write(_jsp_wlt9);
+
+          BidiLayoutTag _jspx_th_isc_bidi_layout_0 = new BidiLayoutTag();
+          _jspx_th_isc_bidi_layout_0.setPageContext(pageContext);
+          _jspx_th_isc_bidi_layout_0.setParent(_jspx_th_html_html_0);
+          int _jspx_eval_isc_bidi_layout_0 = _jspx_th_isc_bidi_layout_0.doStartTag();
+          if (_jspx_eval_isc_bidi_layout_0 != 0) {
+            do {
+              out.write(_jsp_wlt);
+              isBidiManipulation = true;
+              // Under a right-to-left layout the column order is reversed. With navOnFlag "25%",
+              // the normal value "25%,*" becomes "*,25%". Setting isBidiManipulation moves the
+              // navigation frame after the content frames (see the block at 466) instead of before
+              // them (413).
+              rows = new StringBuffer().append("*,").append(navOnFlag).toString();
+              out.write(_jsp_wlt);
+              int evalDoAfterBody = _jspx_th_isc_bidi_layout_0.doAfterBody();
+
+              if (evalDoAfterBody != 2)
+                break;
+            } while (true);
+          }
+          // A SKIP_PAGE from the bidi tag ends the page after releasing the tag.
+          if (_jspx_th_isc_bidi_layout_0.doEndTag() == 5) {
+            _jspx_th_isc_bidi_layout_0.release();
+            return;
+          }
+          _jspx_th_isc_bidi_layout_0.release();
+          out.write(_jsp_wlt10);
+
+          out.print(topOnFlag);
+          out.write(_jsp_wlt11);
+          // Without the component pack the banner row shows borders. It is resizable unless the
+          // banner is hidden ("0" gives resize "no").
+          if ((!ComponentPackUtil.isComponentPackInstalled())) {
+            out.write(_jsp_wlt13);
+            out.print(topOnFlag.equals("0") ? "no" : "yes");
+            out.write(_jsp_wlt14);
+          }
+          else {
+            out.write(_jsp_wlt12);
+          }out.write(_jsp_wlt15);
+
+          if (doBannerMessage(_jspx_th_html_html_0, pageContext)) return;
+          out.write(_jsp_wlt16);
+
+          out.print(bannerFrame);
+          out.write(_jsp_wlt17);
+          if ((!ComponentPackUtil.isComponentPackInstalled())) {
+            out.write(_jsp_wlt18);
+          }
+          else {
+            out.write(_jsp_wlt19);
+          }out.write(_jsp_wlt20);
+
+          out.print(rows);
+          out.write(_jsp_wlt14);
+          // Without the pack, the navigation/content frameset may be resized only while the
+          // navigation column is shown.
+          if ((!ComponentPackUtil.isComponentPackInstalled())) {
+            out.write(_jsp_wlt22);
+            out.print(navOnFlag.equals("0") ? "no" : "yes");
+            out.write(_jsp_wlt14);
+          }
+          else {
+            out.write(_jsp_wlt21);
+          }out.write(_jsp_wlt23);
+
+          // In the normal layout the navigation frame comes first. Under bidi it is written after
+          // the content (466), matching the reversed cols value.
+          if (!isBidiManipulation) {
+            out.write(_jsp_wlt24);
+
+            if (doNavigationMessage(_jspx_th_html_html_0, pageContext)) return;
+            out.write(_jsp_wlt25);
+
+            // A hidden navigation column (width "0") gets noresize so it cannot be dragged open.
+            out.print(navOnFlag.equals("0") ? "noresize" : "");
+            out.write(_jsp_wlt26);
+
+            out.print(navigationFrame);
+            out.write(_jsp_wlt27);
+            if ((!ComponentPackUtil.isComponentPackInstalled())) {
+              out.write(_jsp_wlt28);
+              out.print(navOnFlag.equals("0") ? "no" : "yes");
+              out.write(_jsp_wlt29);
+            }
+            else {
+              out.write(_jsp_wlt30);
+              out.print(navScrolling);
+              out.write(_jsp_wlt31);
+            }out.write(_jsp_wlt32);
+          }
+          out.write(_jsp_wlt33);
+
+          // With the component pack, the content column is split into a taskbar row and the work
+          // frame. Each time the work frame loads, its onload handler reloads the taskbar frame.
+          if ((ComponentPackUtil.isComponentPackInstalled())) {
+            out.write(_jsp_wlt34);
+            out.print(taskbarOnFlag);
+            out.write(_jsp_wlt35);
+            out.print(taskbarFrame);
+            out.write(_jsp_wlt36);
+
+            if (doTaskbarMessage(_jspx_th_html_html_0, pageContext)) return;
+            out.write(_jsp_wlt37);
+
+            out.print(taskbarFrame);
+            out.write(_jsp_wlt38);
+
+            out.print(contentFrame);
+            out.write(_jsp_wlt39);
+
+            if (doContentMessage(_jspx_th_html_html_0, pageContext)) return;
+            out.write(_jsp_wlt40);
+          }
+          else {
+            // Without the pack there is a single detail frame, and its URL is always the welcome
+            // page built at 345.
+            out.write(_jsp_wlt41);
+
+            if (doContentMessageNoFrames(_jspx_th_html_html_0, pageContext)) return;
+            out.write(_jsp_wlt16);
+
+            out.print(contentFrame);
+            out.write(_jsp_wlt42);
+          }out.write(_jsp_wlt43);
+
+          if (isBidiManipulation) {
+            out.write(_jsp_wlt24);
+
+            if (doNavigationMessageAlt(_jspx_th_html_html_0, pageContext)) return;
+            out.write(_jsp_wlt25);
+
+            out.print(navOnFlag.equals("0") ? "noresize" : "");
+            out.write(_jsp_wlt26);
+
+            out.print(navigationFrame);
+            out.write(_jsp_wlt27);
+            if ((!ComponentPackUtil.isComponentPackInstalled())) {
+              out.write(_jsp_wlt28);
+              out.print(navOnFlag.equals("0") ? "no" : "yes");
+              out.write(_jsp_wlt29);
+            }
+            else {
+              out.write(_jsp_wlt30);
+              out.print(navScrolling);
+              out.write(_jsp_wlt31);
+            }out.write(_jsp_wlt32);
+          }
+          out.write(_jsp_wlt44);
+
+          if (doNoFramesMessage(_jspx_th_html_html_0, pageContext)) return;
+          out.write(_jsp_wlt45);
+        }
+        while (_jspx_th_html_html_0.doAfterBody() == 2);
+      }if (_jspx_th_html_html_0.doEndTag() != 5) {
+        _jspx_th_html_html_0.release();
+        out.write(_jsp_wlt5);
+
+        return;
+      }
+      _jspx_th_html_html_0.release();
+    }
+    catch (Throwable t)
+    {
+      // SkipPageException ends the page normally and nothing is cleared. Any other throwable
+      // discards the buffered, uncommitted output first and is then passed to handlePageException.
+      // A WsSkipPageException is only traced.
+      if (!(t instanceof SkipPageException)) {
+        if ((out != null) && (out.getBufferSize() != 0)) {
+          out.clearBuffer();
+        }
+        if (pageContext != null) {
+          pageContext.handlePageException(t);
+        }
+      }
+      else if ((t instanceof WsSkipPageException)) {
+        ((WsSkipPageException)t).printStackTraceIfTraceEnabled();
+      }
+    }
+    finally
+    {
+      // The page context is always returned to the factory, including on SKIP_PAGE returns and
+      // errors.
+      if (_jspxFactory != null) _jspxFactory.releasePageContext(pageContext);
+    }
+  }
+
+  /**
+   * Inserts the "tile.head" Tiles definition inside the head element. It returns true only when
+   * the page must stop.
+   */
+  private boolean doInsertHeadTile(JspTag _jspx_th_html_html_0, PageContext pageContext)
+    throws Throwable
+  {
+    JspWriter out = pageContext.getOut();
+
+    InsertTag _jspx_th_tiles_insert_0 = new InsertTag();
+    _jspx_th_tiles_insert_0.setPageContext(pageContext);
+    _jspx_th_tiles_insert_0.setParent((Tag)_jspx_th_html_html_0);
+
+    _jspx_th_tiles_insert_0.setDefinition("tile.head");
+    int _jspx_eval_tiles_insert_0 = _jspx_th_tiles_insert_0.doStartTag();
+    if (_jspx_th_tiles_insert_0.doEndTag() == 5) {
+      _jspx_th_tiles_insert_0.release();
+
+      return true;
+    }
+    _jspx_th_tiles_insert_0.release();
+    return false;
+  }
+
+  /**
+   * Runs the locale detection tag inside the html tag. It returns true only when the page must
+   * stop.
+   */
+  private boolean doDetectLocale(JspTag _jspx_th_html_html_0, PageContext pageContext)
+    throws Throwable
+  {
+    JspWriter out = pageContext.getOut();
+
+    DetectLocaleTag _jspx_th_isc_detectLocale_0 = new DetectLocaleTag();
+    _jspx_th_isc_detectLocale_0.setPageContext(pageContext);
+    _jspx_th_isc_detectLocale_0.setParent((Tag)_jspx_th_html_html_0);
+
+    int _jspx_eval_isc_detectLocale_0 = _jspx_th_isc_detectLocale_0.doStartTag();
+    if (_jspx_th_isc_detectLocale_0.doEndTag() == 5) {
+      _jspx_th_isc_detectLocale_0.release();
+
+      return true;
+    }
+    _jspx_th_isc_detectLocale_0.release();
+    return false;
+  }
+
+  /**
+   * The banner frame title comes from key msg.isclite.frame.banner in bundle ISCMessages.
+   */
+  private boolean doBannerMessage(JspTag _jspx_th_html_html_0, PageContext pageContext)
+    throws Throwable
+  {
+    JspWriter out = pageContext.getOut();
+
+    MessageTag _jspx_th_bean_message_0 = new MessageTag();
+    _jspx_th_bean_message_0.setPageContext(pageContext);
+    _jspx_th_bean_message_0.setParent((Tag)_jspx_th_html_html_0);
+
+    _jspx_th_bean_message_0.setBundle("ISCMessages");
+    _jspx_th_bean_message_0.setKey("msg.isclite.frame.banner");
+    int _jspx_eval_bean_message_0 = _jspx_th_bean_message_0.doStartTag();
+    if (_jspx_th_bean_message_0.doEndTag() == 5) {
+      _jspx_th_bean_message_0.release();
+
+      return true;
+    }
+    _jspx_th_bean_message_0.release();
+    return false;
+  }
+
+  private boolean doNavigationMessage(JspTag _jspx_th_html_html_0, PageContext pageContext)
+    throws Throwable
+  {
+    JspWriter out = pageContext.getOut();
+
+    MessageTag _jspx_th_bean_message_1 = new MessageTag();
+    _jspx_th_bean_message_1.setPageContext(pageContext);
+    _jspx_th_bean_message_1.setParent((Tag)_jspx_th_html_html_0);
+
+    _jspx_th_bean_message_1.setBundle("ISCMessages");
+    _jspx_th_bean_message_1.setKey("msg.isclite.frame.navigation");
+    int _jspx_eval_bean_message_1 = _jspx_th_bean_message_1.doStartTag();
+    if (_jspx_th_bean_message_1.doEndTag() == 5) {
+      _jspx_th_bean_message_1.release();
+
+      return true;
+    }
+    _jspx_th_bean_message_1.release();
+    return false;
+  }
+
+  /**
+   * The taskbar title comes from bundle ISCMessagesExt; every other message uses ISCMessages.
+   */
+  private boolean doTaskbarMessage(JspTag _jspx_th_html_html_0, PageContext pageContext)
+    throws Throwable
+  {
+    JspWriter out = pageContext.getOut();
+
+    MessageTag _jspx_th_bean_message_2 = new MessageTag();
+    _jspx_th_bean_message_2.setPageContext(pageContext);
+    _jspx_th_bean_message_2.setParent((Tag)_jspx_th_html_html_0);
+
+    _jspx_th_bean_message_2.setBundle("ISCMessagesExt");
+    _jspx_th_bean_message_2.setKey("msg.isclite.frame.taskbar");
+    int _jspx_eval_bean_message_2 = _jspx_th_bean_message_2.doStartTag();
+    if (_jspx_th_bean_message_2.doEndTag() == 5) {
+      _jspx_th_bean_message_2.release();
+
+      return true;
+    }
+    _jspx_th_bean_message_2.release();
+    return false;
+  }
+
+  private boolean doContentMessage(JspTag _jspx_th_html_html_0, PageContext pageContext)
+    throws Throwable
+  {
+    JspWriter out = pageContext.getOut();
+
+    MessageTag _jspx_th_bean_message_3 = new MessageTag();
+    _jspx_th_bean_message_3.setPageContext(pageContext);
+    _jspx_th_bean_message_3.setParent((Tag)_jspx_th_html_html_0);
+
+    _jspx_th_bean_message_3.setBundle("ISCMessages");
+    _jspx_th_bean_message_3.setKey("msg.isclite.frame.content");
+    int _jspx_eval_bean_message_3 = _jspx_th_bean_message_3.doStartTag();
+    if (_jspx_th_bean_message_3.doEndTag() == 5) {
+      _jspx_th_bean_message_3.release();
+
+      return true;
+    }
+    _jspx_th_bean_message_3.release();
+    return false;
+  }
+
+  /**
+   * Uses the same key as doContentMessage, for the single detail frame written when the component
+   * pack is absent.
+   */
+  private boolean doContentMessageNoFrames(JspTag _jspx_th_html_html_0, PageContext pageContext)
+    throws Throwable
+  {
+    JspWriter out = pageContext.getOut();
+
+    MessageTag _jspx_th_bean_message_4 = new MessageTag();
+    _jspx_th_bean_message_4.setPageContext(pageContext);
+    _jspx_th_bean_message_4.setParent((Tag)_jspx_th_html_html_0);
+
+    _jspx_th_bean_message_4.setBundle("ISCMessages");
+    _jspx_th_bean_message_4.setKey("msg.isclite.frame.content");
+    int _jspx_eval_bean_message_4 = _jspx_th_bean_message_4.doStartTag();
+    if (_jspx_th_bean_message_4.doEndTag() == 5) {
+      _jspx_th_bean_message_4.release();
+
+      return true;
+    }
+    _jspx_th_bean_message_4.release();
+    return false;
+  }
+
+  /**
+   * Uses the same key as doNavigationMessage, for the navigation frame written last under the bidi
+   * layout.
+   */
+  private boolean doNavigationMessageAlt(JspTag _jspx_th_html_html_0, PageContext pageContext)
+    throws Throwable
+  {
+    JspWriter out = pageContext.getOut();
+
+    MessageTag _jspx_th_bean_message_5 = new MessageTag();
+    _jspx_th_bean_message_5.setPageContext(pageContext);
+    _jspx_th_bean_message_5.setParent((Tag)_jspx_th_html_html_0);
+
+    _jspx_th_bean_message_5.setBundle("ISCMessages");
+    _jspx_th_bean_message_5.setKey("msg.isclite.frame.navigation");
+    int _jspx_eval_bean_message_5 = _jspx_th_bean_message_5.doStartTag();
+    if (_jspx_th_bean_message_5.doEndTag() == 5) {
+      _jspx_th_bean_message_5.release();
+
+      return true;
+    }
+    _jspx_th_bean_message_5.release();
+    return false;
+  }
+
+  /**
+   * Text shown inside the noframes element for browsers without frame support.
+   */
+  private boolean doNoFramesMessage(JspTag _jspx_th_html_html_0, PageContext pageContext)
+    throws Throwable
+  {
+    JspWriter out = pageContext.getOut();
+
+    MessageTag _jspx_th_bean_message_6 = new MessageTag();
+    _jspx_th_bean_message_6.setPageContext(pageContext);
+    _jspx_th_bean_message_6.setParent((Tag)_jspx_th_html_html_0);
+
+    _jspx_th_bean_message_6.setBundle("ISCMessages");
+    _jspx_th_bean_message_6.setKey("msg.isclite.noframe");
+    int _jspx_eval_bean_message_6 = _jspx_th_bean_message_6.doStartTag();
+    if (_jspx_th_bean_message_6.doEndTag() == 5) {
+      _jspx_th_bean_message_6.release();
+
+      return true;
+    }
+    _jspx_th_bean_message_6.release();
+    return false;
+  }
+}
