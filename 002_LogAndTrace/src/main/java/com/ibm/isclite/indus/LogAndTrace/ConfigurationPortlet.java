@@ -121,6 +121,7 @@ public class ConfigurationPortlet extends GenericPortlet  {
 				configurationDataBean.load();
 				logger.logp(Level.INFO, CLASSNAME, methodName, "Cancel is clicked portlet page is closing");
 				closePortletPage(request,response);
+				return;
 			}
 			
             // A checkbox sends no parameter when unchecked, so an absent parameter means false,
