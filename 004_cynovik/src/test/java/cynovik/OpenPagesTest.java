@@ -1,0 +1,93 @@
+package cynovik;
+
+import static com.ibm.isclite.ConsoleTestSupport.ACTION_SERVLET;
+import static com.ibm.isclite.ConsoleTestSupport.login;
+import static com.ibm.isclite.ConsoleTestSupport.request;
+import static com.ibm.isclite.ConsoleTestSupport.serve;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import cynovik.secure.isclite.tiles._taskbar;
+
+import org.junit.Test;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockHttpServletResponse;
+import org.springframework.mock.web.MockHttpSession;
+
+public class OpenPagesTest {
+
+    private static final String[][] PAGES = {
+        {"com.ibm.isclite.welcomeportlet.layoutElement.A", "com.ibm.isclite.ISCAdminPortlet"},
+        {"com.ibm.isclite.portlet.manageopenpages.page", "com.ibm.isclite.ISCAdminPortlets"},
+        {"com.ibm.isclite.indus.LogAndTrace.page", "com.ibm.isclite.indus.LogAndTrace"},
+        {"com.ibm.isclite.roles.rolemanagement.page", "com.ibm.isclite.roles.rolemanagement"},
+        {"com.ibm.isclite.portlet.addstartuppage.page", "com.ibm.isclite.ISCAdminPortlets"},
+        {"com.ibm.isclite.portlet.startuppages.page", "com.ibm.isclite.ISCAdminPortlets"},
+        {"com.ibm.isclite.portlet.portletrefresh.user.page", "com.ibm.isclite.ISCAdminPortlets"},
+    };
+
+    /** navigation.do, through Struts' ActionServlet as web.xml maps it. */
+    private static MockHttpServletResponse navigate(MockHttpSession session, String pageParameter, String tid, String moduleRef) throws Exception {
+        MockHttpServletRequest request = request("GET", "/navigation.do");
+        request.setSession(session);
+        request.setParameter(pageParameter, tid);
+        request.setParameter("moduleRef", moduleRef);
+        MockHttpServletResponse response = new MockHttpServletResponse();
+        ACTION_SERVLET.service(request, response);
+        return response;
+    }
+
+    private static String taskbar(MockHttpSession session) throws Exception {
+        MockHttpServletRequest request = request("GET", "/secure/isclite/tiles/taskbar.jsp");
+        request.setSession(session);
+        return serve(new _taskbar(), request).getContentAsString();
+    }
+
+    @Test
+    public void navigationOpensThePageAndShowsItsPortalPage() throws Exception {
+        MockHttpSession session = login("admin", "navigation");
+        assertEquals("/ibm/console/portal/welcome", navigate(session, "wpageid", PAGES[0][0], PAGES[0][1]).getRedirectedUrl());
+        assertEquals("/ibm/console/portal/manageopenpages", navigate(session, "pageID", PAGES[1][0], PAGES[1][1]).getRedirectedUrl());
+        assertEquals(404, navigate(session, "pageID", "no.such.page", PAGES[1][1]).getStatus());
+    }
+
+    @Test
+    public void taskbarShowsATabForEachOpenPageWithTheCurrentOneSelected() throws Exception {
+        MockHttpSession session = login("admin", "taskbar");
+        for (int i = 0; i < 3; i++) {
+            navigate(session, "pageID", PAGES[i][0], PAGES[i][1]);
+        }
+        String page = taskbar(session);
+        assertTrue(page.contains("title=\"Welcome\""));
+        assertTrue(page.contains("Manage Open...") && !page.contains("Manage Open Pages<"));
+        assertTrue(page.matches("(?s).*isc-tab-sel-l1[^>]*>\\s*<a  name=\"ISCTask\"\\s*uid=\"com.ibm.isclite.indus.LogAndTrace.page;.*"));
+        assertTrue(page.contains("ISC.closePage=com.ibm.isclite.portlet.manageopenpages.page;com.ibm.isclite.ISCAdminPortlets"));
+        assertTrue(page.contains("ISC.addToStartupPages=com.ibm.isclite.indus.LogAndTrace.page;com.ibm.isclite.indus.LogAndTrace"));
+        assertTrue(page.contains("ISC.selPgID="));
+        assertFalse(page.contains("taskbar_scroll_next.gif"));
+    }
+
+    @Test
+    public void sevenOpenPagesComeFiveAtATime() throws Exception {
+        MockHttpSession session = login("admin", "seven");
+        for (String[] page : PAGES) {
+            navigate(session, "pageID", page[0], page[1]);
+        }
+        String lastGroup = taskbar(session);
+        assertEquals(2, lastGroup.split("name=\"ISCTask\"").length - 1);
+        assertTrue(lastGroup.contains("ISC.pgTab=0"));
+        navigate(session, "pageID", PAGES[0][0], PAGES[0][1]);
+        String firstGroup = taskbar(session);
+        assertEquals(5, firstGroup.split("name=\"ISCTask\"").length - 1);
+        assertTrue(firstGroup.contains("ISC.pgTab=5"));
+        assertTrue(firstGroup.contains("taskbar_scroll_next.gif"));
+    }
+
+    @Test
+    public void taskbarSendsASessionWithoutLoginToTheLoginAction() throws Exception {
+        MockHttpServletRequest request = request("GET", "/secure/isclite/tiles/taskbar.jsp");
+        request.setSession(new MockHttpSession(null, "no-login"));
+        assertEquals("/ibm/console/login.do?action=secure&XSS=no-login", serve(new _taskbar(), request).getRedirectedUrl());
+    }
+}
