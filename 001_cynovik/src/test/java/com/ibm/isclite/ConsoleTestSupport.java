@@ -20,6 +20,8 @@ import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.mock.web.MockServletConfig;
 import org.springframework.mock.web.MockServletContext;
+import org.springframework.mock.web.portlet.MockActionRequest;
+import org.springframework.mock.web.portlet.MockActionResponse;
 import org.springframework.mock.web.portlet.MockPortletConfig;
 import org.springframework.mock.web.portlet.MockPortletContext;
 import org.springframework.mock.web.portlet.MockPortletRequest;
@@ -119,5 +121,15 @@ public class ConsoleTestSupport {
     public static <R extends MockPortletRequest> R in(MockPortletSession session, R request) {
         request.setSession(session);
         return request;
+    }
+
+    /** Sends an action with parameters given as name, value, name, value... */
+    public static MockActionResponse act(GenericPortlet portlet, MockActionRequest request, String... parameters) throws Exception {
+        for (int i = 0; i < parameters.length; i += 2) {
+            request.addParameter(parameters[i], parameters[i + 1]);
+        }
+        MockActionResponse response = new MockActionResponse();
+        portlet.processAction(request, response);
+        return response;
     }
 }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.isclite.ConsoleTestSupport;
 import com.ibm.isclite.common.util.SessionUtil;
 import com.ibm.isclite.common.util.TaskbarUtil;
 
@@ -43,13 +44,7 @@ public class AddStartupPagePortletTest {
     }
 
     private MockActionResponse act(String... parameters) throws Exception {
-        MockActionRequest request = in(session, new MockActionRequest());
-        for (int i = 0; i < parameters.length; i += 2) {
-            request.addParameter(parameters[i], parameters[i + 1]);
-        }
-        MockActionResponse response = new MockActionResponse();
-        portlet.processAction(request, response);
-        return response;
+        return ConsoleTestSupport.act(portlet, in(session, new MockActionRequest()), parameters);
     }
 
     private MockRenderRequest view() throws Exception {

@@ -8,12 +8,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.isclite.ConsoleTestSupport;
 import com.ibm.isclite.common.util.SessionUtil;
 import com.ibm.isclite.common.util.TaskbarUtil;
 import com.ibm.isclite.portlet.StatusMessage;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -50,15 +52,9 @@ public class ConfigurationPortletTest {
     }
 
     private MockActionResponse act(String[] fields, String... parameters) throws Exception {
-        MockActionRequest request = in(session, new MockActionRequest());
-        for (String[] pairs : new String[][] {fields, parameters}) {
-            for (int i = 0; i < pairs.length; i += 2) {
-                request.addParameter(pairs[i], pairs[i + 1]);
-            }
-        }
-        MockActionResponse response = new MockActionResponse();
-        portlet.processAction(request, response);
-        return response;
+        String[] all = Arrays.copyOf(fields, fields.length + parameters.length);
+        System.arraycopy(parameters, 0, all, fields.length, parameters.length);
+        return ConsoleTestSupport.act(portlet, in(session, new MockActionRequest()), all);
     }
 
     private ConfigurationDataBean bean() {

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.isclite.ConsoleTestSupport;
 import com.ibm.isclite.common.util.SessionUtil;
 import com.ibm.isclite.portlet.StatusMessage;
 
@@ -55,12 +56,7 @@ public class RoleManagementTest {
     private MockActionResponse act(String... parameters) throws Exception {
         MockActionRequest request = in(session, new MockActionRequest());
         request.setRemoteUser("admin");
-        for (int i = 0; i < parameters.length; i += 2) {
-            request.addParameter(parameters[i], parameters[i + 1]);
-        }
-        MockActionResponse response = new MockActionResponse();
-        portlet.processAction(request, response);
-        return response;
+        return ConsoleTestSupport.act(portlet, request, parameters);
     }
 
     private String lastMessage() throws Exception {
