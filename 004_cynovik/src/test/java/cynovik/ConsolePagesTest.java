@@ -8,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.ibm.isclite.common.util.AuthFilter;
 import com.ibm.isclite.portlet.StatusMessage;
 
 import cynovik.jsp._buttonBar;
@@ -28,9 +27,7 @@ import java.util.logging.Logger;
 
 import org.junit.After;
 import org.junit.Test;
-import org.springframework.mock.web.MockFilterChain;
 import org.springframework.mock.web.MockHttpServletRequest;
-import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockHttpSession;
 
 public class ConsolePagesTest {

@@ -7,7 +7,6 @@ import static com.ibm.isclite.ConsoleTestSupport.portlet;
 import static com.ibm.isclite.ConsoleTestSupport.portletSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.ibm.isclite.ConsoleTestSupport;
 import com.ibm.isclite.common.util.SessionUtil;
