@@ -761,6 +761,7 @@ public class RoleManagement extends GenericPortlet {
 				sm.setText(rb.getString("error.message.removing_admin_role"));
 				PortletUtils.addStatusMessage(request, sm);
 				// keep the Modify view as active
+				response.setRenderParameter(SELECTED_USER, selected_user);
 				response.setRenderParameter(SELECTED_PAGE, PAGE_REF_MODIFY);
 			} else {
 				bdb.setUserRoles(selected_user, selectedRoles);

@@ -74,6 +74,7 @@ public class RoleManagementTest {
         assertEquals("/WEB-INF/jsp/view.jsp", response.getIncludedUrl());
         assertEquals(new HashSet<String>(Arrays.asList("administrator")), bean().getUserRoles("admin"));
         assertEquals(new HashSet<String>(Arrays.asList("administrator", "operator", "monitor")), bean().getAllRoles());
+        assertTrue(bean().isUserLoggedIn("admin"));
     }
 
     @Test
@@ -81,6 +82,8 @@ public class RoleManagementTest {
         assertEquals("/WEB-INF/jsp/add.jsp", act("main.add", "x").getRenderParameter(RoleManagement.SELECTED_PAGE));
         assertEquals("/WEB-INF/jsp/view.jsp", act("add.user", "carol", "add.roles", "monitor", "add.ok", "x").getRenderParameter(RoleManagement.SELECTED_PAGE));
         assertTrue(new String(Files.readAllBytes(REPOSITORY), "ISO-8859-1").contains("carol=monitor"));
+        assertEquals("/WEB-INF/jsp/add.jsp", act("add.user", "root", "add.roles", "monitor", "add.apply", "x").getRenderParameter(RoleManagement.SELECTED_PAGE));
+        assertEquals("User root now has the role monitor.", lastMessage());
         act("add.user", "carol", "add.roles", "operator", "add.apply", "x");
         assertEquals("Give a user ID that has no roles yet.", lastMessage());
         act("add.user", "dave", "add.apply", "x");
@@ -103,6 +106,7 @@ public class RoleManagementTest {
     public void theLastAdministratorKeepsTheRole() throws Exception {
         MockActionResponse response = act("modify.user", "admin", "modify.roles", "operator", "modify.apply", "x");
         assertEquals("/WEB-INF/jsp/modify.jsp", response.getRenderParameter(RoleManagement.SELECTED_PAGE));
+        assertEquals("admin", response.getRenderParameter(RoleManagement.SELECTED_USER));
         assertEquals("The last administrator cannot lose the administrator role.", lastMessage());
         act("modify.user", "operator", "modify.roles", "monitor", "modify.ok", "x");
         assertEquals(new HashSet<String>(Arrays.asList("monitor")), bean().getUserRoles("operator"));
@@ -126,5 +130,17 @@ public class RoleManagementTest {
                 "main.old_sort_key", "main.display.roles", "main.old_sort_dir", "DESCENDING");
         assertEquals("op*", response.getRenderParameter(RoleManagement.SELECTED_FILTER_PATTERN));
         assertEquals("DESCENDING", response.getRenderParameter(RoleManagement.SELECTED_SORT_DIR));
+        response = act("main.old_filter_key", "ROLES", "main.old_filter_pattern", "op*", "main.old_filter_specified", "true", "main.filter", "main.filter_clear");
+        assertEquals("", response.getRenderParameter(RoleManagement.SELECTED_FILTER_PATTERN));
+    }
+
+    @Test
+    public void cancelGoesBackToTheViewAndResetStaysOnTheForm() throws Exception {
+        assertEquals("/WEB-INF/jsp/view.jsp", act("add.cancel", "x").getRenderParameter(RoleManagement.SELECTED_PAGE));
+        assertEquals("/WEB-INF/jsp/add.jsp", act("add.reset", "x").getRenderParameter(RoleManagement.SELECTED_PAGE));
+        assertEquals("/WEB-INF/jsp/view.jsp", act("modify.user", "operator", "modify.cancel", "x").getRenderParameter(RoleManagement.SELECTED_PAGE));
+        MockActionResponse response = act("modify.user", "operator", "modify.reset", "x");
+        assertEquals("/WEB-INF/jsp/modify.jsp", response.getRenderParameter(RoleManagement.SELECTED_PAGE));
+        assertEquals("operator", response.getRenderParameter(RoleManagement.SELECTED_USER));
     }
 }
