@@ -19,7 +19,7 @@
     List<String[]> rows = new ArrayList<String[]>();
     for (Object user : bean.getMappings().keySet()) {
         Set roles = bean.getUserRoles((String) user);
-        String[] row = { (String) user, String.valueOf(bean.isUserLoggedIn((String) user)), roles == null ? "" : new TreeSet(roles).toString().replaceAll("[\\[\\]]", "") };
+        String[] row = { (String) user, String.valueOf(bean.isUserLoggedIn((String) user)), roles == null ? "" : String.join(", ", new TreeSet(roles)) };
         String value = RoleManagement.FILTER_KEY_ROLES.equals(filterKey) ? row[2] : RoleManagement.FILTER_KEY_LOGINSTATUS.equals(filterKey) ? row[1] : row[0];
         if (!filtered || value.matches("\\Q" + filterPattern.replace("*", "\\E.*\\Q") + "\\E")) rows.add(row);
     }

@@ -67,11 +67,7 @@ public class StartupUtil {
 
     public static void saveStartupPreferences(String userDir, String instanceId, StartupPreferences preferences) {
         Properties stored = new Properties();
-        StringBuilder pages = new StringBuilder();
-        for (Object pageTid : preferences.getStartupPages()) {
-            pages.append(pages.length() > 0 ? "," : "").append(pageTid);
-        }
-        stored.setProperty(STARTUP_PAGES, pages.toString());
+        stored.setProperty(STARTUP_PAGES, String.join(",", preferences.getStartupPages()));
         if (preferences.getDefaultPage() != null) {
             stored.setProperty(DEFAULT_PAGE, preferences.getDefaultPage());
         }

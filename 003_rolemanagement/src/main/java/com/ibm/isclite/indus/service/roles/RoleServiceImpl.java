@@ -9,7 +9,6 @@ import java.io.OutputStream;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
@@ -45,11 +44,7 @@ public class RoleServiceImpl implements RoleService {
             mappings.remove(user);
             return;
         }
-        StringBuilder joined = new StringBuilder();
-        for (Iterator iter = roles.iterator(); iter.hasNext();) {
-            joined.append(joined.length() > 0 ? "," : "").append(iter.next());
-        }
-        mappings.setProperty(user, joined.toString());
+        mappings.setProperty(user, String.join(",", roles));
     }
 
     public synchronized void sync() {
