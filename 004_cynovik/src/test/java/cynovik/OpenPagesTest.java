@@ -1,19 +1,37 @@
 package cynovik;
 
 import static com.ibm.isclite.ConsoleTestSupport.ACTION_SERVLET;
+import static com.ibm.isclite.ConsoleTestSupport.in;
 import static com.ibm.isclite.ConsoleTestSupport.login;
+import static com.ibm.isclite.ConsoleTestSupport.portlet;
+import static com.ibm.isclite.ConsoleTestSupport.portletSession;
 import static com.ibm.isclite.ConsoleTestSupport.request;
 import static com.ibm.isclite.ConsoleTestSupport.serve;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.isclite.common.util.SessionUtil;
+import com.ibm.isclite.common.util.TaskbarUtil;
+import com.ibm.isclite.portlet.startuppages.AddStartupPagePortlet;
+
 import cynovik.secure.isclite.tiles._taskbar;
+
+import java.net.URI;
+import java.net.URLDecoder;
+import java.util.Arrays;
+
+import javax.servlet.http.HttpSession;
 
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockHttpSession;
+import org.springframework.mock.web.portlet.MockActionRequest;
+import org.springframework.mock.web.portlet.MockActionResponse;
+import org.springframework.mock.web.portlet.MockPortletSession;
+import org.springframework.mock.web.portlet.MockRenderRequest;
+import org.springframework.mock.web.portlet.MockRenderResponse;
 
 public class OpenPagesTest {
 
@@ -29,10 +47,16 @@ public class OpenPagesTest {
 
     /** navigation.do, through Struts' ActionServlet as web.xml maps it. */
     private static MockHttpServletResponse navigate(MockHttpSession session, String pageParameter, String tid, String moduleRef) throws Exception {
-        MockHttpServletRequest request = request("GET", "/navigation.do");
+        return action(session, "/navigation.do", pageParameter, tid, "moduleRef", moduleRef);
+    }
+
+    /** A console action with parameters given as name, value, name, value... */
+    private static MockHttpServletResponse action(HttpSession session, String path, String... parameters) throws Exception {
+        MockHttpServletRequest request = request("GET", path);
         request.setSession(session);
-        request.setParameter(pageParameter, tid);
-        request.setParameter("moduleRef", moduleRef);
+        for (int i = 0; i < parameters.length; i += 2) {
+            request.setParameter(parameters[i], parameters[i + 1]);
+        }
         MockHttpServletResponse response = new MockHttpServletResponse();
         ACTION_SERVLET.service(request, response);
         return response;
@@ -82,6 +106,39 @@ public class OpenPagesTest {
         assertEquals(5, firstGroup.split("name=\"ISCTask\"").length - 1);
         assertTrue(firstGroup.contains("ISC.pgTab=5"));
         assertTrue(firstGroup.contains("taskbar_scroll_next.gif"));
+    }
+
+    @Test
+    public void taskbarClosesPagesAndHandsAddToStartupPagesToItsPortlet() throws Exception {
+        MockPortletSession portletSession = portletSession("admin");
+        HttpSession session = SessionUtil.getSession(portletSession.getId());
+        String logAndTrace = PAGES[2][0] + ";" + PAGES[2][1];
+        TaskbarUtil.openPage(session, logAndTrace);
+        TaskbarUtil.openPage(session, PAGES[3][0]);
+        assertEquals(TaskbarUtil.getPageURL(session, logAndTrace), action(session, "/taskbar.do", "ISC.closePage", PAGES[3][0]).getRedirectedUrl());
+        assertEquals(Arrays.asList(logAndTrace), TaskbarUtil.getPageList(session));
+
+        URI portalAction = URI.create(action(session, "/taskbar.do", "ISC.openPageDynamicUI", "true", "ISC.addToStartupPages", logAndTrace,
+                "pageID", PAGES[4][0], "moduleRef", PAGES[4][1]).getRedirectedUrl());
+        assertTrue(portalAction.getPath().startsWith("/ibm/console/portal/addstartuppage/__acibm0x3console0x2AddStartupPage!"));
+        MockActionRequest request = in(portletSession, new MockActionRequest());
+        for (String parameter : portalAction.getQuery().split("&")) {
+            request.addParameter(parameter.split("=")[0], URLDecoder.decode(parameter.split("=")[1], "UTF-8"));
+        }
+        AddStartupPagePortlet portlet = portlet(new AddStartupPagePortlet(), "com.ibm.isclite.portlet.nl.StartupPages");
+        portlet.processAction(request, new MockActionResponse());
+        MockRenderRequest view = in(portletSession, new MockRenderRequest());
+        portlet.render(view, new MockRenderResponse());
+        assertEquals("Log and Trace Configuration", view.getAttribute("attrNewPageName"));
+        assertEquals(PAGES[4][0] + ";" + PAGES[4][1], TaskbarUtil.GetCurrentPage(portletSession.getId()));
+    }
+
+    @Test
+    public void logoutEndsTheSession() throws Exception {
+        MockHttpSession session = login("leaving", "logout");
+        assertEquals("/ibm/console/logon.jsp", action(session, "/logout.do").getRedirectedUrl());
+        assertTrue(session.isInvalid());
+        assertFalse(SessionUtil.isUserLoggedIn("leaving"));
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.ibm.isclite;
 import com.ibm.isclite.common.util.AuthFilter;
 
 import java.io.IOException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -13,6 +15,10 @@ import java.util.stream.Stream;
 import javax.portlet.GenericPortlet;
 import javax.servlet.http.HttpServlet;
 
+import org.apache.pluto.driver.AttributeKeys;
+import org.apache.pluto.driver.config.DriverConfiguration;
+import org.apache.pluto.driver.services.portal.PageConfig;
+import org.apache.pluto.driver.url.impl.PortalURLParserImpl;
 import org.apache.struts.action.ActionServlet;
 import org.springframework.mock.web.MockFilterChain;
 import org.springframework.mock.web.MockHttpServletRequest;
@@ -29,8 +35,9 @@ import org.springframework.mock.web.portlet.MockPortletSession;
 
 /**
  * Joins the console as its web.xml does: a console home copied for the tests, the web application
- * with Struts' ActionServlet started (message resources, Tiles, navigation.do), sessions logged in
- * through the AuthFilter, and portlets started on a portlet context.
+ * with Struts' ActionServlet started (message resources, Tiles, the console's actions) and the
+ * portal's configuration, sessions logged in through the AuthFilter, and portlets started on a
+ * portlet context.
  */
 public class ConsoleTestSupport {
 
@@ -41,12 +48,30 @@ public class ConsoleTestSupport {
     static {
         try {
             CONTEXT.setContextPath("/ibm/console");
+            CONTEXT.setAttribute(AttributeKeys.DRIVER_CONFIG, Proxy.newProxyInstance(DriverConfiguration.class.getClassLoader(),
+                    new Class<?>[] {DriverConfiguration.class}, ConsoleTestSupport::portal));
             MockServletConfig config = new MockServletConfig(CONTEXT, "action");
             config.addInitParameter("config", "/WEB-INF/struts-config.xml");
             ACTION_SERVLET.init(config);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * The portal's configuration as the portal driver starts it, for what the console reads of it:
+     * its URLs, and the add-startup-page portlet on its portal page.
+     */
+    private static Object portal(Object configuration, Method method, Object[] arguments) {
+        if (method.getName().equals("getPortalUrlParser")) {
+            return PortalURLParserImpl.getParser();
+        }
+        PageConfig page = new PageConfig();
+        page.setName((String) arguments[0]);
+        if ("addstartuppage".equals(arguments[0])) {
+            page.addPortlet("/ibm/console", "AddStartupPage");
+        }
+        return page;
     }
 
     private static Path copyHome() {

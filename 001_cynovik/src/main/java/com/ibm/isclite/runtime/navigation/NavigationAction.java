@@ -3,6 +3,8 @@ package com.ibm.isclite.runtime.navigation;
 import com.ibm.isclite.common.util.TaskbarUtil;
 import com.ibm.isclite.runtime.topology.Page;
 
+import java.io.IOException;
+
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
@@ -18,14 +20,31 @@ import org.apache.struts.action.ActionMapping;
 public class NavigationAction extends Action {
 
     public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception {
-        String tid = request.getParameter("pageID") != null ? request.getParameter("pageID") : request.getParameter("wpageid");
-        String moduleRef = request.getParameter("moduleRef");
-        Page page = TaskbarUtil.openPage(request.getSession(), moduleRef == null ? tid : tid + ";" + moduleRef);
-        if (page == null) {
-            response.sendError(HttpServletResponse.SC_NOT_FOUND, "No console page " + tid);
-        } else {
+        Page page = open(request, response, pageId(request));
+        if (page != null) {
             response.sendRedirect(request.getContextPath() + "/portal/" + page.getPortalPage());
         }
         return null;
+    }
+
+    /** @return the page id that pageID (or wpageid) and moduleRef name */
+    static String pageId(HttpServletRequest request) {
+        String tid = request.getParameter("pageID") != null ? request.getParameter("pageID") : request.getParameter("wpageid");
+        String moduleRef = request.getParameter("moduleRef");
+        return moduleRef == null ? tid : tid + ";" + moduleRef;
+    }
+
+    /**
+     * Opens a console page in the session's taskbar and makes it current; answers 404 for no
+     * console page.
+     *
+     * @return the page, or null
+     */
+    static Page open(HttpServletRequest request, HttpServletResponse response, String pageId) throws IOException {
+        Page page = TaskbarUtil.openPage(request.getSession(), pageId);
+        if (page == null) {
+            response.sendError(HttpServletResponse.SC_NOT_FOUND, "No console page " + pageId);
+        }
+        return page;
     }
 }
