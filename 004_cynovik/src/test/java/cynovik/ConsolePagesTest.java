@@ -56,7 +56,7 @@ public class ConsolePagesTest {
         String page = serve(new _logon(), request("GET", "/logon.jsp")).getContentAsString();
         assertTrue(page.contains("action=\"/ibm/console/j_security_check\""));
         assertTrue(page.contains("name=\"j_username\"") && page.contains("name=\"j_password\""));
-        assertTrue(page.contains("Console console1"));
+        assertTrue(page.contains("\tConsole console1"));
         assertTrue(page.contains("Authorized use only."));
         assertTrue(page.contains("direction:ltr"));
     }
@@ -130,7 +130,7 @@ public class ConsolePagesTest {
 
     @Test
     public void logonCustomHeadWritesTheTitle() throws Exception {
-        assertTrue(serve(new _logonCustomHead(), request("GET", "/logonCustomHead.jsp")).getContentAsString().contains("Console console1"));
+        assertTrue(serve(new _logonCustomHead(), request("GET", "/logonCustomHead.jsp")).getContentAsString().contains("\tConsole console1"));
     }
 
     @Test

@@ -101,6 +101,9 @@ public class OpenPagesTest {
         String lastGroup = taskbar(session);
         assertEquals(2, lastGroup.split("name=\"ISCTask\"").length - 1);
         assertTrue(lastGroup.contains("ISC.pgTab=0"));
+        assertEquals("/ibm/console/secure/isclite/tiles/taskbar.jsp", action(session, "/taskbar.do", "ISC.pgTab", "0").getRedirectedUrl());
+        assertEquals(5, taskbar(session).split("name=\"ISCTask\"").length - 1);
+        assertEquals(lastGroup, taskbar(session));
         navigate(session, "pageID", PAGES[0][0], PAGES[0][1]);
         String firstGroup = taskbar(session);
         assertEquals(5, firstGroup.split("name=\"ISCTask\"").length - 1);
