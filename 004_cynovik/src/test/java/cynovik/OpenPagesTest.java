@@ -1,6 +1,7 @@
 package cynovik;
 
 import static com.ibm.isclite.ConsoleTestSupport.ACTION_SERVLET;
+import static com.ibm.isclite.ConsoleTestSupport.act;
 import static com.ibm.isclite.ConsoleTestSupport.in;
 import static com.ibm.isclite.ConsoleTestSupport.login;
 import static com.ibm.isclite.ConsoleTestSupport.portlet;
@@ -28,7 +29,6 @@ import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.mock.web.portlet.MockActionRequest;
-import org.springframework.mock.web.portlet.MockActionResponse;
 import org.springframework.mock.web.portlet.MockPortletSession;
 import org.springframework.mock.web.portlet.MockRenderRequest;
 import org.springframework.mock.web.portlet.MockRenderResponse;
@@ -124,12 +124,12 @@ public class OpenPagesTest {
         URI portalAction = URI.create(action(session, "/taskbar.do", "ISC.openPageDynamicUI", "true", "ISC.addToStartupPages", logAndTrace,
                 "pageID", PAGES[4][0], "moduleRef", PAGES[4][1]).getRedirectedUrl());
         assertTrue(portalAction.getPath().startsWith("/ibm/console/portal/addstartuppage/__acibm0x3console0x2AddStartupPage!"));
-        MockActionRequest request = in(portletSession, new MockActionRequest());
-        for (String parameter : portalAction.getQuery().split("&")) {
-            request.addParameter(parameter.split("=")[0], URLDecoder.decode(parameter.split("=")[1], "UTF-8"));
+        String[] parameters = portalAction.getQuery().split("[&=]");
+        for (int i = 0; i < parameters.length; i++) {
+            parameters[i] = URLDecoder.decode(parameters[i], "UTF-8");
         }
         AddStartupPagePortlet portlet = portlet(new AddStartupPagePortlet(), "com.ibm.isclite.portlet.nl.StartupPages");
-        portlet.processAction(request, new MockActionResponse());
+        act(portlet, in(portletSession, new MockActionRequest()), parameters);
         MockRenderRequest view = in(portletSession, new MockRenderRequest());
         portlet.render(view, new MockRenderResponse());
         assertEquals("Log and Trace Configuration", view.getAttribute("attrNewPageName"));
