@@ -164,13 +164,14 @@ public class ConfigurationDataBean
          
         try
         {
-        	FileInputStream fis = new FileInputStream( propertiesFile );
-            properties.load(fis);
-            fis.close();
+        	try (FileInputStream fis = new FileInputStream( propertiesFile ))
+        	{
+        		properties.load(fis);
+        	}
         }
         catch (Exception e)
         {
-            logger.log(Level.ALL, e.toString()); 
+            logger.logp(Level.SEVERE, CLASSNAME, methodName, "Cannot read the logging properties file ("+propertiesFile.toString()+"): "+e.toString());
             return false;
         }
 
@@ -262,6 +263,9 @@ public class ConfigurationDataBean
         // The copy is written beside the canonical file as "<name>.new" and is only moved over the
         // original after both streams are closed.
         output = new File(filespec+".new");
+        // The copy loop takes the keys it writes out of a copy, so the bean keeps all of its
+        // properties for a later save.
+        Properties unwritten = (Properties) properties.clone();
         
 		try
 		{
@@ -287,14 +291,15 @@ public class ConfigurationDataBean
 					if(st.hasMoreTokens())
 					{
 						String key = st.nextToken();
-						String value = properties.getProperty(key);
+						String value = unwritten.getProperty(key);
 						if(value !=null)
 						{
-							bw.write(key+"="+value+"\n");
-							// Each written key is removed from the map, so whatever remains after
+							// Backslashes are escaped again, as the Properties format reads them.
+							bw.write(key+"="+value.replace("\\", "\\\\")+"\n");
+							// Each written key is removed from the copy, so whatever remains after
 							// the copy loop is a key the file did not have yet, and it is appended
 							// at the end.
-							properties.remove(key);
+							unwritten.remove(key);
 						}
 						else
 						{
@@ -311,11 +316,11 @@ public class ConfigurationDataBean
 						match = br.readLine();
 						if(match!=null)
 						{
-							// A continuation line under two characters becomes "..", which does
-							// not end in a backslash, so the skipping loop stops there instead of
-							// reading its second-to-last character.
-							if(match.length()<2) match="..";
+							// A continuation line under two characters once trimmed becomes "..",
+							// which does not end in a backslash, so the skipping loop stops there
+							// instead of reading its second-to-last character.
 							match = match.trim();
+							if(match.length()<2) match="..";
 						}
 					}
 				}
@@ -324,16 +329,16 @@ public class ConfigurationDataBean
 			}
 			
 
-			if(!properties.isEmpty())
+			if(!unwritten.isEmpty())
 			{
 				bw.write("\n"+"# New Properties Added On: "+ (new Date()).toString()+"\n");
 		    	
-		    	Enumeration eP = properties.propertyNames();
+		    	Enumeration eP = unwritten.propertyNames();
 		    	while(eP.hasMoreElements())
 		           {
 		                   String key = (String)eP.nextElement();
-		                   String value = properties.getProperty(key);
-		                   bw.write(key+"="+value+"\n");       
+		                   String value = unwritten.getProperty(key);
+		                   bw.write(key+"="+value.replace("\\", "\\\\")+"\n");       
 		           }
 			}
 	           
@@ -350,7 +355,12 @@ public class ConfigurationDataBean
 		}
 		catch (Exception e)
 		{
-			logger.log(Level.ALL, e.toString()); 
+			logger.logp(Level.SEVERE, CLASSNAME, methodName, "Cannot save the logging properties file ("+propertiesFile.toString()+"): "+e.toString());
+		}
+		finally
+		{
+			// Closes both files on a failed copy too; closing them again after a good one does nothing.
+			try { if(br != null) br.close(); if(bw != null) bw.close(); } catch (Exception e) { }
 		}
 	}	
 

@@ -16,7 +16,12 @@ import com.ibm.isclite.portlet.StatusMessage;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -124,5 +129,35 @@ public class ConfigurationPortletTest {
         assertEquals(null, act(VALID, "RESET", "x").getRedirectedUrl());
         assertFalse(bean().details.contains("com.foo.level=FINE"));
         assertEquals("1000000", bean().maxLogFileSize);
+    }
+
+    @Test
+    public void aSecondSaveKeepsWhatTheFirstWrote() throws Exception {
+        ConfigurationDataBean bean = new ConfigurationDataBean();
+        bean.save();
+        bean.addDetailedTraceLevel("com.foo", "FINE");
+        bean.save();
+        String saved = new String(Files.readAllBytes(CONFIGURATION), "ISO-8859-1");
+        assertTrue(saved.contains("handlers=java.util.logging.ConsoleHandler\n") && saved.contains("com.foo.level=FINE\n"));
+    }
+
+    @Test
+    public void aFailedSaveIsLoggedAsSevere() throws Exception {
+        ConfigurationDataBean bean = new ConfigurationDataBean();
+        Files.delete(CONFIGURATION);
+        final List<LogRecord> records = new ArrayList<LogRecord>();
+        Handler handler = new Handler() {
+            public void publish(LogRecord record) { records.add(record); }
+            public void flush() { }
+            public void close() { }
+        };
+        Logger logger = Logger.getLogger(ConfigurationDataBean.class.getName());
+        logger.addHandler(handler);
+        try {
+            bean.save();
+        } finally {
+            logger.removeHandler(handler);
+        }
+        assertEquals(Level.SEVERE, records.get(0).getLevel());
     }
 }
