@@ -12,6 +12,7 @@ import com.ibm.portal.help.EclipseHelp;
 import java.io.IOException;
 import java.text.MessageFormat;
 import java.util.Enumeration;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Locale;
@@ -833,8 +834,9 @@ public class RoleManagement extends GenericPortlet {
 			} catch ( RoleRepositoryNotLoadedException rrnle ) {
 				logger.severe("Could not load repository"+rrnle);
 			}
-			// Get the mapping of user<role>s from the repository.
-			Map map = rsi.getAllUsrRoleMaps();
+			// Get the mapping of user<role>s from the repository; with no repository the typed
+			// name stays as it is.
+			Map map = rsi == null ? new HashMap() : rsi.getAllUsrRoleMaps();
 			// get a Set of users
 			Iterator itr = map.keySet().iterator();
 			// iterate through user list

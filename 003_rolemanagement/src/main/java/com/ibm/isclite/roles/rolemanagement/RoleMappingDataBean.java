@@ -72,6 +72,8 @@ public class RoleMappingDataBean extends MasterBeanImpl {
 			e.printStackTrace();
 		} catch( NamingException e ) {
 			e.printStackTrace();
+		} finally {
+			try { if( ctx != null ) ctx.close(); } catch( NamingException e ) { }
 		}
 
 		if( logger.isLoggable( Level.FINER ) ) logger.logp( Level.FINER, CLASSNAME, mn, "Getting roleservice..." );
@@ -136,6 +138,7 @@ public class RoleMappingDataBean extends MasterBeanImpl {
 			// Any exception from sync is caught here, so the reload below still runs.
 			roleservice.sync();
 		} catch(Exception ex) {
+			logger.logp( Level.SEVERE, CLASSNAME, mn, "Syncing RoleService failed: " + ex );
 		}
 		
 		// Reloading replaces both maps and empties modified_users, so the next edit is compared
