@@ -114,16 +114,17 @@ public final class _index extends HttpJspBase implements JspClassInformation
 					redirectUrl = (String)session.getAttribute("com.ibm.isc.xlaunch.redirect.url");
 					if (redirectUrl != null) {
 						// The attribute is removed before redirecting, so it is consumed even if
-						// sendRedirect fails.
+						// sendRedirect fails. The redirect ends the page.
 						session.removeAttribute("com.ibm.isc.xlaunch.redirect.url");
 						((HttpServletResponse)pageContext.getResponse()).sendRedirect(redirectUrl);
+						return;
 					}
 				}
 
-				// This check runs after the cross-launch branch and does not depend on its
-				// outcome.
+				// This check runs only when no cross-launch redirect was sent.
 				if (SecurityContext.isSecurityEnabled()) {
 					((HttpServletResponse)pageContext.getResponse()).sendRedirect(new StringBuffer(String.valueOf(request.getContextPath())).append("/login.do?action=secure").toString());
+					return;
 				}
 
 				out.write(_jsp_string3);

@@ -208,11 +208,13 @@ public final class _logon extends HttpJspBase implements JspClassInformation {
                     response.sendRedirect(new StringBuffer().append(request.getContextPath()).append(
                             "/logon.jsp?redirect_error=invaliduseridorpassword").
                             toString());
+                    return;
                 } else if ("true".equals(errUsrLckdOutBnd)) {
                 		// isUsrLckd is the value the locked-user branch below checks in
                 		// redirect_error.
                 		response.sendRedirect(new StringBuffer().append(request.getContextPath()).append(
                         "/logon.jsp?redirect_error=isUsrLckd").toString());
+                		return;
                 }
                   
             } catch (Exception ex) { // NOSONAR
@@ -430,11 +432,13 @@ public final class _logon extends HttpJspBase implements JspClassInformation {
             out0.write(text29);
 
             // Listen for auth events once the password code is enabled
-            if ("true".equalsIgnoreCase(ConsolePropertiesHelper.
-                    getProperty("ENABLE.PASSWORD.CODE")) && "false".equals(
-                    Constants.isEabledPWDCode)) {
-                Constants.isEabledPWDCode = "true";
-                AuthFilter.addISCAuthListener(new ISCAuthEventListener());
+            synchronized (Constants.class) {
+                if ("true".equalsIgnoreCase(ConsolePropertiesHelper.
+                        getProperty("ENABLE.PASSWORD.CODE")) && "false".equals(
+                        Constants.isEabledPWDCode)) {
+                    Constants.isEabledPWDCode = "true";
+                    AuthFilter.addISCAuthListener(new ISCAuthEventListener());
+                }
             }
 
             String errRedCode1 = request.getParameter("error");
@@ -639,7 +643,8 @@ public final class _logon extends HttpJspBase implements JspClassInformation {
                         String values1 = referer.substring(
                                 referer.indexOf("://") + ("://").length());
 
-                        String pathWithContext = values1.substring(
+                        // A referer with no path after the host has none to match.
+                        String pathWithContext = values1.indexOf("/") < 0 ? "" : values1.substring(
                                 values1.indexOf("/"));
 
 
@@ -751,6 +756,7 @@ public final class _logon extends HttpJspBase implements JspClassInformation {
             String fullFileDirName = new StringBuffer().append(isclHome).append(
                     "//").append(fileDir).toString();
             ResourceBundle loginBundle = null;
+            ClassLoader extcl = null;
             try {
                 File file = new File(fullFileDirName);
                 URL[] url = new URL[] {
@@ -759,7 +765,7 @@ public final class _logon extends HttpJspBase implements JspClassInformation {
                 // File.toURI() ends the URL with "/" only when the directory exists;
                 // URLClassLoader treats a URL without the trailing slash as a jar, so a missing
                 // directory leads to MissingResourceException rather than a lookup in a folder.
-                ClassLoader extcl = new URLClassLoader(url);
+                extcl = new URLClassLoader(url);
                 // Retrieve/create the Locale, MessageResources for this request
                 Locale loginLocale = request.getLocale();
                 loginBundle = ResourceBundle.getBundle(fileName, loginLocale,
@@ -769,7 +775,8 @@ public final class _logon extends HttpJspBase implements JspClassInformation {
             }catch (MissingResourceException mre) {
                 try {
                     if (request.getLocale() != Locale.ENGLISH) {
-                        loginBundle = ResourceBundle.getBundle(fileName,Locale.ENGLISH);
+                        loginBundle = ResourceBundle.getBundle(fileName,Locale.ENGLISH,extcl);
+                        bundleLoginMessage = loginBundle.getString(keyName);
                     }
                 } catch (MissingResourceException mre2) {
                 }

@@ -309,9 +309,11 @@ public final class _logonCustom extends HttpJspBase
                 // Registration happens only while the shared flag reads exactly "false". The flag
                 // is set to "true" first, so later requests with the property on do not add
                 // another ISCAuthEventListener.
-                if ("false".equals(com.ibm.isclite.runtime.Constants.isEabledPWDCode)) {
-                        com.ibm.isclite.runtime.Constants.isEabledPWDCode = "true";
-                        com.ibm.isclite.common.util.AuthFilter.addISCAuthListener(new com.ibm.isclite.common.util.ISCAuthEventListener());
+                synchronized (com.ibm.isclite.runtime.Constants.class) {
+                        if ("false".equals(com.ibm.isclite.runtime.Constants.isEabledPWDCode)) {
+                                com.ibm.isclite.runtime.Constants.isEabledPWDCode = "true";
+                                com.ibm.isclite.common.util.AuthFilter.addISCAuthListener(new com.ibm.isclite.common.util.ISCAuthEventListener());
+                        }
                 }
         }
         
@@ -610,7 +612,7 @@ out.write(text48);
 	
 	try {
 	        if (request.getLocale()!=Locale.ENGLISH)
-			ResourceBundle.getBundle(resourceName, Locale.ENGLISH);
+			loginMessage = ResourceBundle.getBundle(resourceName, Locale.ENGLISH, (ClassLoader)mainLoader).getString(defaultMessage);
 	}
 		catch(java.util.MissingResourceException ex) { }
 	  } catch (NullPointerException e)  {

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.isclite.portlet.StatusMessage;
+import com.ibm.isclite.portlet.util.PortletUtils;
 
 import cynovik.jsp._buttonBar;
 import cynovik.jsp._popUpWaitingMenu;
@@ -19,6 +20,7 @@ import cynovik.unsecure._invalidSessionCheck;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.logging.Handler;
@@ -28,7 +30,9 @@ import java.util.logging.Logger;
 import org.junit.After;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockHttpSession;
+import org.springframework.mock.web.portlet.MockRenderRequest;
 
 public class ConsolePagesTest {
 
@@ -119,6 +123,11 @@ public class ConsolePagesTest {
         assertEquals("/logon.jsp", serve(new _index(), request("GET", "/index.jsp")).getIncludedUrl());
         setConsoleProperty("SECURITY.ENABLED", "true");
         assertEquals("/ibm/console/login.do?action=secure", serve(new _index(), request("GET", "/index.jsp")).getRedirectedUrl());
+        MockHttpServletRequest crossLaunch = request("GET", "/index.jsp");
+        crossLaunch.getSession().setAttribute("com.ibm.isc.xlaunch.redirect.url", "/ibm/console/navigation.do?pageID=x");
+        MockHttpServletResponse crossLaunched = serve(new _index(), crossLaunch);
+        assertEquals("/ibm/console/navigation.do?pageID=x", crossLaunched.getRedirectedUrl());
+        assertEquals(null, crossLaunched.getIncludedUrl());
     }
 
     @Test
@@ -149,8 +158,10 @@ public class ConsolePagesTest {
 
     @Test
     public void framesetWithComponentPackHasTaskbarAndWelcomePage() throws Exception {
-        String page = serve(new _frameset(), loggedIn(request("GET", "/secure/isclite/tiles/frameset.jsp"))).getContentAsString();
+        MockHttpServletRequest request = loggedIn(request("GET", "/secure/isclite/tiles/frameset.jsp"));
+        String page = serve(new _frameset(), request).getContentAsString();
         assertTrue(page.contains("rows=\"35,*\""));
+        assertFalse(page.contains(request.getSession().getId()));
         assertTrue(page.contains("cols=\"25%,*\""));
         assertTrue(page.contains("src=\"/ibm/console/secure/isclite/tiles/taskbar.jsp\""));
         assertTrue(page.contains("wpageid=com.ibm.isclite.welcomeportlet.layoutElement.A&moduleRef=com.ibm.isclite.ISCAdminPortlet"));
@@ -172,8 +183,10 @@ public class ConsolePagesTest {
 
     @Test
     public void menubarWelcomesTheUserInBothDirections() throws Exception {
-        String ltr = serve(new _menubar(), loggedIn(request("GET", "/secure/isclite/tiles/menubar.jsp"))).getContentAsString();
+        MockHttpServletRequest request = loggedIn(request("GET", "/secure/isclite/tiles/menubar.jsp"));
+        String ltr = serve(new _menubar(), request).getContentAsString();
         assertTrue(ltr.contains("Welcome admin - console1"));
+        assertFalse(ltr.contains(request.getSession().getId()));
         assertTrue(ltr.contains("/ibm/console/logout.do?XSS="));
         assertTrue(ltr.contains("/help?XSS="));
         String rtl = serve(new _menubar(), arabic(loggedIn(request("GET", "/secure/isclite/tiles/menubar.jsp")))).getContentAsString();
@@ -192,17 +205,31 @@ public class ConsolePagesTest {
         assertTrue(page.contains("[Disk full, The request could not be processed.]"));
     }
 
+    /** A fragment's request as a portlet view includes it, with the values that PortletUtils gives the views. */
+    private static MockHttpServletRequest included(String path) {
+        MockRenderRequest view = new MockRenderRequest();
+        view.setContextPath("/ibm/console");
+        PortletUtils.loadViewPrerequisites(view);
+        MockHttpServletRequest request = request("GET", path);
+        for (String name : Collections.list(view.getAttributeNames())) {
+            request.setAttribute(name, view.getAttribute(name));
+        }
+        return request;
+    }
+
     @Test
     public void buttonBarHasOkApplyAndCancel() throws Exception {
-        String page = serve(new _buttonBar(), request("GET", "/jsp/buttonBar.jsp")).getContentAsString();
-        assertTrue(page.contains("NAME=\"ButtonOK\"") && page.contains("NAME=\"ButtonApply\"") && page.contains("NAME=\"ButtonCancel\""));
-        assertTrue(page.contains("iscWaitingDiv"));
+        String page = serve(new _buttonBar(), included("/jsp/buttonBar.jsp")).getContentAsString();
+        assertTrue(page.contains("NAME=\"ButtonOK\" VALUE=\"OK\"") && page.contains("NAME=\"ButtonApply\" VALUE=\"Apply\"")
+                && page.contains("NAME=\"ButtonCancel\" VALUE=\"Cancel\""));
+        assertTrue(page.contains("<table border=\"0\" dir='ltr'") && page.contains("</tr>\n</table>"));
+        assertTrue(page.contains("Please wait...\n\t\t\t\t\t</td>\n\t\t\t\t</tr>\n\t\t\t</table>\n\t\t</div>"));
     }
 
     @Test
     public void popUpWaitingMenuRenders() throws Exception {
-        MockHttpServletRequest request = request("GET", "/jsp/popUpWaitingMenu.jsp");
-        request.setAttribute("imgRoot", "/ibm/console/images");
-        assertTrue(serve(new _popUpWaitingMenu(), request).getContentAsString().contains("/ibm/console/images/waiting_animated.gif"));
+        String page = serve(new _popUpWaitingMenu(), included("/jsp/popUpWaitingMenu.jsp")).getContentAsString();
+        assertTrue(page.contains("/ibm/console/images/waiting_animated.gif\" alt=\"Please wait...\" title=\"Please wait...\""));
+        assertTrue(page.contains("</table>\n\t\t</div>"));
     }
 }

@@ -90,6 +90,7 @@ public class OpenPagesTest {
         assertTrue(page.contains("ISC.addToStartupPages=com.ibm.isclite.indus.LogAndTrace.page;com.ibm.isclite.indus.LogAndTrace"));
         assertTrue(page.contains("ISC.selPgID="));
         assertFalse(page.contains("taskbar_scroll_next.gif"));
+        assertTrue(page.contains("XSS=" + SessionUtil.getXSSToken(session)) && !page.contains("XSS=taskbar"));
     }
 
     @Test
@@ -147,7 +148,9 @@ public class OpenPagesTest {
     @Test
     public void taskbarSendsASessionWithoutLoginToTheLoginAction() throws Exception {
         MockHttpServletRequest request = request("GET", "/secure/isclite/tiles/taskbar.jsp");
-        request.setSession(new MockHttpSession(null, "no-login"));
-        assertEquals("/ibm/console/login.do?action=secure&XSS=no-login", serve(new _taskbar(), request).getRedirectedUrl());
+        MockHttpSession session = new MockHttpSession(null, "no-login");
+        request.setSession(session);
+        assertEquals("/ibm/console/login.do?action=secure&XSS=" + SessionUtil.getXSSToken(session), serve(new _taskbar(), request).getRedirectedUrl());
+        assertFalse(SessionUtil.getXSSToken(session).equals("no-login"));
     }
 }

@@ -9,8 +9,11 @@ import javax.servlet.jsp.JspFactory;
 import javax.servlet.jsp.JspWriter;
 import javax.servlet.jsp.PageContext;
 import javax.servlet.jsp.SkipPageException;
+import javax.servlet.jsp.jstl.fmt.LocalizationContext;
 
 import org.apache.jasper.runtime.PageContextImpl;
+import org.apache.taglibs.standard.tag.rt.core.OutTag;
+import org.apache.taglibs.standard.tag.rt.fmt.MessageTag;
 
 /**
  * Writes the button bar: a full-width table holding OK, Apply and Cancel submit buttons, followed
@@ -44,36 +47,36 @@ public final class _buttonBar
    * Each char array stops inside an attribute or tag, so the value written next lands between its
    * quotes. Reordering the writes breaks the markup.
    */
-  private static final char[] tableStart = "\n<table border=\"0\" dir='<c:out value=\"".toCharArray();
-  private static final char[] okLabelStart = "\"/>' width=\"100%\">\n        <tr>\n            <td>\t\t\n                <label for=\"functions_ButtonOK\" title=\"<fmt:message key='jsp.button.ok.title' bundle='"
+  private static final char[] tableStart = "\n<table border=\"0\" dir='".toCharArray();
+  private static final char[] okLabelStart = "' width=\"100%\">\n        <tr>\n            <td>\t\t\n                <label for=\"functions_ButtonOK\" title=\""
 .toCharArray();
-  private static final char[] okInputStart = "'/>\">\n                    <INPUT TYPE=\"SUBMIT\" id=\"functions_ButtonOK\" CLASS=\"buttons\" NAME=\""
+  private static final char[] okInputStart = "\">\n                    <INPUT TYPE=\"SUBMIT\" id=\"functions_ButtonOK\" CLASS=\"buttons\" NAME=\""
 .toCharArray();
-  private static final char[] okValueStart = "\" VALUE=\"<fmt:message key='jsp.button.ok.title' bundle='"
+  private static final char[] okValueStart = "\" VALUE=\""
 .toCharArray();
-  private static final char[] applyLabelStart = "'/>\" onclick=\"iscShowWatingDiv('iscWaitingDiv',this,event)\">\n                </label>\n                \n                <label for=\"functions_ButtonApply\" title=\"<fmt:message key='jsp.button.apply.title' bundle='"
+  private static final char[] applyLabelStart = "\" onclick=\"iscShowWatingDiv('iscWaitingDiv',this,event)\">\n                </label>\n                \n                <label for=\"functions_ButtonApply\" title=\""
 .toCharArray();
-  private static final char[] applyInputStart = "'/>\">\t\t\t\t\t\t\n                    <INPUT TYPE=\"SUBMIT\" id=\"functions_ButtonApply\" CLASS=\"buttons\" NAME=\""
+  private static final char[] applyInputStart = "\">\t\t\t\t\t\t\n                    <INPUT TYPE=\"SUBMIT\" id=\"functions_ButtonApply\" CLASS=\"buttons\" NAME=\""
 .toCharArray();
-  private static final char[] applyValueStart = "\" VALUE=\"<fmt:message key='jsp.button.apply.title' bundle='"
+  private static final char[] applyValueStart = "\" VALUE=\""
 .toCharArray();
-  private static final char[] cancelLabelStart = "'/>\"onclick=\"iscShowWatingDiv('iscWaitingDiv',this,event)\">\n                </label>\n                \n                <label for=\"functions_ButtonCancel\" title=\"<fmt:message key='jsp.button.cancel.title' bundle='"
+  private static final char[] cancelLabelStart = "\"onclick=\"iscShowWatingDiv('iscWaitingDiv',this,event)\">\n                </label>\n                \n                <label for=\"functions_ButtonCancel\" title=\""
 .toCharArray();
-  private static final char[] cancelInputStart = "'/>\">\t\t\t\t\t\t\t\t\t\t\t\t\n                    <INPUT TYPE=\"SUBMIT\" id=\"functions_ButtonCancel\" CLASS=\"buttons\" NAME=\""
+  private static final char[] cancelInputStart = "\">\t\t\t\t\t\t\t\t\t\t\t\t\n                    <INPUT TYPE=\"SUBMIT\" id=\"functions_ButtonCancel\" CLASS=\"buttons\" NAME=\""
 .toCharArray();
-  private static final char[] cancelValueStart = "\" VALUE=\"<fmt:message key='jsp.button.cancel.title' bundle='"
+  private static final char[] cancelValueStart = "\" VALUE=\""
 .toCharArray();
-  private static final char[] tableEnd = "'/>\">\n                </label>\t\t\t\t\t\t\t\n            </td>\n        <tr>\n</table>\n"
+  private static final char[] tableEnd = "\">\n                </label>\t\t\t\t\t\t\t\n            </td>\n        </tr>\n</table>\n"
 .toCharArray();
   private static final char[] waitingDivStart = "\n<div id=\"iscWaitingDiv\" class=\"iscPopUpWaitingMenu\">\n\t\t\t<table>\n\t\t\t\t<tr>\n\t\t\t\t\t<td>\n\t\t\t\t\t\t<img src=\""
 .toCharArray();
-  private static final char[] pleaseWaitAltStart = "/waiting_animated.gif\" alt=\"<fmt:message key=\"jsp.messages.pleasewait\" bundle=\""
+  private static final char[] pleaseWaitAltStart = "/waiting_animated.gif\" alt=\""
 .toCharArray();
-  private static final char[] pleaseWaitTitleStart = "\"/>\" title=\"<fmt:message key=\"jsp.messages.pleasewait\" bundle=\""
+  private static final char[] pleaseWaitTitleStart = "\" title=\""
 .toCharArray();
-  private static final char[] pleaseWaitTextStart = "\"/>\" >\n\t\t\t\t\t</td>\n\t\t\t\t\t<td valign=\"top\">\n\t\t\t\t\t\t<fmt:message key=\"jsp.messages.pleasewait\" bundle=\""
+  private static final char[] pleaseWaitTextStart = "\" >\n\t\t\t\t\t</td>\n\t\t\t\t\t<td valign=\"top\">\n\t\t\t\t\t\t"
 .toCharArray();
-  private static final char[] pleaseWaitEnd = "\"/>\n\t\t\t\t\t</td>\n\t\t\t\t</tr>\n\t\t\t</table>\n\t\t<div>\t\n\t\t\n\t\t\n\t\t"
+  private static final char[] pleaseWaitEnd = "\n\t\t\t\t\t</td>\n\t\t\t\t</tr>\n\t\t\t</table>\n\t\t</div>\t\n\t\t\n\t\t\n\t\t"
 .toCharArray();
   /**
    * Null because none of the expressions below call EL functions.
@@ -84,6 +87,20 @@ public final class _buttonBar
        * the same Class object.
        */
       static Class stringClass; 
+      /**
+       * <fmt:message key="..." bundle="${common}"/>: writes the message of the bundle that the
+       * including page keeps as common.
+       */
+      private static void messageTag(String key, PageContext pageContext) throws Throwable {
+        MessageTag tag = new MessageTag();
+        tag.setPageContext(pageContext);
+        tag.setParent(null);
+        tag.setKey(key);
+        tag.setBundle((LocalizationContext)PageContextImpl.proprietaryEvaluate("${common}", LocalizationContext.class, pageContext, fnmap, false));
+        tag.doStartTag();
+        tag.doEndTag();
+        tag.release();
+      }
     public void _jspService(HttpServletRequest request, HttpServletResponse response) 
         throws java.io.IOException, ServletException {
 
@@ -120,8 +137,14 @@ public final class _buttonBar
 				throw new NoClassDefFoundError(e.getMessage()); 
 			}	
 			}
-    // The EL result is coerced to String, so an unset variable is written as the empty string.
-    out.write((String)PageContextImpl.proprietaryEvaluate("${textDirection}", stringClass, pageContext, fnmap, false));
+    // <c:out value="${textDirection}"/>: an unset variable writes nothing.
+    OutTag outTag = new OutTag();
+    outTag.setPageContext(pageContext);
+    outTag.setParent(null);
+    outTag.setValue(PageContextImpl.proprietaryEvaluate("${textDirection}", Object.class, pageContext, fnmap, false));
+    outTag.doStartTag();
+    outTag.doEndTag();
+    outTag.release();
     out.write(okLabelStart);
         if (stringClass == null) {
 			try {
@@ -130,7 +153,7 @@ public final class _buttonBar
 				throw new NoClassDefFoundError(e.getMessage()); 
 			}	
 			}
-    out.write((String)PageContextImpl.proprietaryEvaluate("${common}", stringClass, pageContext, fnmap, false));
+    messageTag("jsp.button.ok.title", pageContext);
     out.write(okInputStart);
     // A form sends only the clicked submit button's name, so this name tells OK apart from Apply
     // and Cancel.
@@ -143,7 +166,7 @@ public final class _buttonBar
 				throw new NoClassDefFoundError(e.getMessage()); 
 			}	
 			}
-    out.write((String)PageContextImpl.proprietaryEvaluate("${common}", stringClass, pageContext, fnmap, false));
+    messageTag("jsp.button.ok.title", pageContext);
     out.write(applyLabelStart);
         if (stringClass == null) {
 			try {
@@ -152,7 +175,7 @@ public final class _buttonBar
 				throw new NoClassDefFoundError(e.getMessage()); 
 			}	
 			}
-    out.write((String)PageContextImpl.proprietaryEvaluate("${common}", stringClass, pageContext, fnmap, false));
+    messageTag("jsp.button.apply.title", pageContext);
     out.write(applyInputStart);
     out.print("ButtonApply");
     out.write(applyValueStart);
@@ -163,7 +186,7 @@ public final class _buttonBar
 				throw new NoClassDefFoundError(e.getMessage()); 
 			}	
 			}
-    out.write((String)PageContextImpl.proprietaryEvaluate("${common}", stringClass, pageContext, fnmap, false));
+    messageTag("jsp.button.apply.title", pageContext);
     out.write(cancelLabelStart);
         if (stringClass == null) {
 			try {
@@ -172,7 +195,7 @@ public final class _buttonBar
 				throw new NoClassDefFoundError(e.getMessage()); 
 			}	
 			}
-    out.write((String)PageContextImpl.proprietaryEvaluate("${common}", stringClass, pageContext, fnmap, false));
+    messageTag("jsp.button.cancel.title", pageContext);
     out.write(cancelInputStart);
     out.print("ButtonCancel");
     out.write(cancelValueStart);
@@ -183,7 +206,7 @@ public final class _buttonBar
 				throw new NoClassDefFoundError(e.getMessage()); 
 			}	
 			}
-    out.write((String)PageContextImpl.proprietaryEvaluate("${common}", stringClass, pageContext, fnmap, false));
+    messageTag("jsp.button.cancel.title", pageContext);
     out.write(tableEnd);
     out.write(newline);
 //Content of the included /jsp/popUpWaitingMenu.jsp
@@ -204,7 +227,7 @@ public final class _buttonBar
 				throw new NoClassDefFoundError(e.getMessage()); 
 			}	
 			}
-    out.write((String)PageContextImpl.proprietaryEvaluate("${common}", stringClass, pageContext, fnmap, false));
+    messageTag("jsp.messages.pleasewait", pageContext);
     out.write(pleaseWaitTitleStart);
         if (stringClass == null) {
 			try {
@@ -213,7 +236,7 @@ public final class _buttonBar
 				throw new NoClassDefFoundError(e.getMessage()); 
 			}	
 			}
-    out.write((String)PageContextImpl.proprietaryEvaluate("${common}", stringClass, pageContext, fnmap, false));
+    messageTag("jsp.messages.pleasewait", pageContext);
     out.write(pleaseWaitTextStart);
         if (stringClass == null) {
 			try {
@@ -222,7 +245,7 @@ public final class _buttonBar
 				throw new NoClassDefFoundError(e.getMessage()); 
 			}	
 			}
-    out.write((String)PageContextImpl.proprietaryEvaluate("${common}", stringClass, pageContext, fnmap, false));
+    messageTag("jsp.messages.pleasewait", pageContext);
     out.write(pleaseWaitEnd);
     out.write(newline);
 }

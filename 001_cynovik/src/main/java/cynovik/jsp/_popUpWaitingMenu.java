@@ -9,8 +9,10 @@ import javax.servlet.jsp.JspFactory;
 import javax.servlet.jsp.JspWriter;
 import javax.servlet.jsp.PageContext;
 import javax.servlet.jsp.SkipPageException;
+import javax.servlet.jsp.jstl.fmt.LocalizationContext;
 
 import org.apache.jasper.runtime.PageContextImpl;
+import org.apache.taglibs.standard.tag.rt.fmt.MessageTag;
 
 /**
  * Writes the waiting popup: a div with an animated image and a please-wait message. The image path
@@ -38,18 +40,18 @@ public final class _popUpWaitingMenu
   } 
   private static final char[] newline = "\n".toCharArray(); 
   /**
-   * Each array ends inside an attribute, so the EL value written next completes it. Keep the write
-   * order.
+   * Each array ends inside an attribute or cell, so the EL value or message written next completes
+   * it. Keep the write order.
    */
   private static final char[] waitingDivStart = "\n<div id=\"iscWaitingDiv\" class=\"iscPopUpWaitingMenu\">\n\t\t\t<table>\n\t\t\t\t<tr>\n\t\t\t\t\t<td>\n\t\t\t\t\t\t<img src=\""
 .toCharArray();
-  private static final char[] pleaseWaitAltStart = "/waiting_animated.gif\" alt=\"<fmt:message key=\"jsp.messages.pleasewait\" bundle=\""
+  private static final char[] pleaseWaitAltStart = "/waiting_animated.gif\" alt=\""
 .toCharArray();
-  private static final char[] pleaseWaitTitleStart = "\"/>\" title=\"<fmt:message key=\"jsp.messages.pleasewait\" bundle=\""
+  private static final char[] pleaseWaitTitleStart = "\" title=\""
 .toCharArray();
-  private static final char[] pleaseWaitTextStart = "\"/>\" >\n\t\t\t\t\t</td>\n\t\t\t\t\t<td valign=\"top\">\n\t\t\t\t\t\t<fmt:message key=\"jsp.messages.pleasewait\" bundle=\""
+  private static final char[] pleaseWaitTextStart = "\" >\n\t\t\t\t\t</td>\n\t\t\t\t\t<td valign=\"top\">\n\t\t\t\t\t\t"
 .toCharArray();
-  private static final char[] pleaseWaitEnd = "\"/>\n\t\t\t\t\t</td>\n\t\t\t\t</tr>\n\t\t\t</table>\n\t\t<div>\t\n\t\t\n\t\t\n\t\t"
+  private static final char[] pleaseWaitEnd = "\n\t\t\t\t\t</td>\n\t\t\t\t</tr>\n\t\t\t</table>\n\t\t</div>\t\n\t\t\n\t\t\n\t\t"
 .toCharArray();
       private static org.apache.jasper.runtime.ProtectedFunctionMapper fnmap = null;
       /**
@@ -57,6 +59,20 @@ public final class _popUpWaitingMenu
        * same Class object.
        */
       static Class stringClass; 
+      /**
+       * <fmt:message key="..." bundle="${common}"/>: writes the message of the bundle that the
+       * including page keeps as common.
+       */
+      private static void messageTag(String key, PageContext pageContext) throws Throwable {
+        MessageTag tag = new MessageTag();
+        tag.setPageContext(pageContext);
+        tag.setParent(null);
+        tag.setKey(key);
+        tag.setBundle((LocalizationContext)PageContextImpl.proprietaryEvaluate("${common}", LocalizationContext.class, pageContext, fnmap, false));
+        tag.doStartTag();
+        tag.doEndTag();
+        tag.release();
+      }
     public void _jspService(HttpServletRequest request, HttpServletResponse response) 
         throws java.io.IOException, ServletException {
 
@@ -100,7 +116,7 @@ public final class _popUpWaitingMenu
 				throw new NoClassDefFoundError(e.getMessage()); 
 			}	
 			}
-    out.write((String)PageContextImpl.proprietaryEvaluate("${common}", stringClass, pageContext, fnmap, false));
+    messageTag("jsp.messages.pleasewait", pageContext);
     out.write(pleaseWaitTitleStart);
         if (stringClass == null) {
 			try {
@@ -109,7 +125,7 @@ public final class _popUpWaitingMenu
 				throw new NoClassDefFoundError(e.getMessage()); 
 			}	
 			}
-    out.write((String)PageContextImpl.proprietaryEvaluate("${common}", stringClass, pageContext, fnmap, false));
+    messageTag("jsp.messages.pleasewait", pageContext);
     out.write(pleaseWaitTextStart);
         if (stringClass == null) {
 			try {
@@ -118,7 +134,7 @@ public final class _popUpWaitingMenu
 				throw new NoClassDefFoundError(e.getMessage()); 
 			}	
 			}
-    out.write((String)PageContextImpl.proprietaryEvaluate("${common}", stringClass, pageContext, fnmap, false));
+    messageTag("jsp.messages.pleasewait", pageContext);
     out.write(pleaseWaitEnd);
 }
 catch (Throwable t) {

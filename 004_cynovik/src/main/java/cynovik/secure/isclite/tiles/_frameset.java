@@ -2,6 +2,7 @@ package cynovik.secure.isclite.tiles;
 
 import com.ibm.isclite.common.util.ComponentPackUtil;
 import com.ibm.isclite.common.util.JSPReflectionHelper;
+import com.ibm.isclite.common.util.SessionUtil;
 import com.ibm.isclite.runtime.ConstantsExt;
 import com.ibm.isclite.runtime.aggregation.tags.BidiLayoutTag;
 import com.ibm.isclite.service.datastore.consoleproperties.ConsolePropertiesHelper;
@@ -279,10 +280,10 @@ public final class _frameset extends HttpJspBase
           if (doDetectLocale(_jspx_th_html_html_0, pageContext)) return;
           out.write(_jsp_wlt5);
 
-          // The session id goes into every frame URL and into top.window.XSS below. The page
-          // context was created with a session (the true argument at 219), so one already exists
-          // here.
-          String XSS = request.getSession().getId();
+          // The session's XSS token, never its id, goes into every frame URL and into
+          // top.window.XSS below. The page context was created with a session (the true argument
+          // of getPageContext), so one already exists here.
+          String XSS = SessionUtil.getXSSToken(request.getSession());
 
           String bannerFrame = new StringBuffer().append(request.getContextPath() + "/secure/isclite/tiles/bannerframe.jsp").toString();
           String navigationFrame = new StringBuffer().append(request.getContextPath() + "/nsc.do?XSS=" + XSS).toString();

@@ -2,6 +2,7 @@ package cynovik.secure.isclite.tiles;
 
 import com.ibm.isclite.common.util.ComponentPackUtil;
 import com.ibm.isclite.common.util.ConsoleIdUtil;
+import com.ibm.isclite.common.util.SessionUtil;
 import com.ibm.isclite.runtime.aggregation.tags.BidiLayoutTag;
 import com.ibm.isclite.runtime.form.LoginForm;
 import com.ibm.ws.console.core.User;
@@ -104,7 +105,7 @@ public final class _menubar extends HttpJspBase implements JspClassInformation {
                 bidiLayoutTag.release();
                 out.write(staticText5);
                 
-              String xsrfToken = request.getSession().getId();
+              String xsrfToken = SessionUtil.getXSSToken(request.getSession());
 
               out.write(staticText6);
             

@@ -207,7 +207,7 @@ public final class _taskbar
     _jsp_string66 = "</option>\n                          ".toCharArray();
     _jsp_string67 = "\n                           <option value=\"".toCharArray();
     _jsp_string68 = "/navigation.do?XSS=".toCharArray();
-    _jsp_string69 = "&pageID=com.ibm.isclite.portlet.manageopenpages.page&moduleRef=com.ibm.isclite.ISCAdminPortlets&ISC.TASKTYPE=2&XSS=\"+sessionid>".toCharArray();
+    _jsp_string69 = "&pageID=com.ibm.isclite.portlet.manageopenpages.page&moduleRef=com.ibm.isclite.ISCAdminPortlets&ISC.TASKTYPE=2\">".toCharArray();
     _jsp_string70 = "</option>                      \n                          ".toCharArray();
     _jsp_string71 = "\n                    \n                          </select>\n                     </td>\n                     <noscript>\n                     <td align=\"".toCharArray();
     _jsp_string72 = "\">\n                        <input ".toCharArray();
@@ -262,9 +262,9 @@ public final class _taskbar
       out.write(_jsp_string2);
       out.write(_jsp_string2);
       out.write(_jsp_string2);
-      // The session ID is carried as the XSS parameter on the login redirect and on every taskbar,
-      // navigation and form URL this page writes.
-      final String XSS = request.getSession().getId();
+      // The session's XSS token, never its id, is carried as the XSS parameter on the login
+      // redirect and on every taskbar, navigation and form URL this page writes.
+      final String XSS = SessionUtil.getXSSToken(request.getSession());
       out.write(_jsp_string3);
       // An invalid session sends the browser to the login action and renders nothing else. Only
       // the short prologue has been buffered by now, well within the 8 KB buffer, so the redirect
@@ -390,9 +390,10 @@ public final class _taskbar
                 // Turns the 1-based position into the start of its group of five. Position 8
                 // (index 7) gives 8 % 5 = 3, so the window starts at index 5 and shows indices 5
                 // to 9. Position 10 (index 9) divides evenly, so the start is 10 - 5 = 5 rather
-                // than 10, which keeps index 9 inside the window.
+                // than 10, which keeps index 9 inside the window. Position 0, when neither page
+                // is open, gives the first group.
                 final int modVar = selectedPageIdx % totalTasksPerPage;
-                if (modVar == 0) {
+                if (modVar == 0 && selectedPageIdx > 0) {
                   firstVisiblePageIndex = selectedPageIdx - totalTasksPerPage;
                 }
                 else {

@@ -1,6 +1,7 @@
 package com.ibm.isclite.common.util;
 
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.servlet.http.HttpServletRequest;
@@ -13,6 +14,7 @@ public class SessionUtil {
 
     private static final Map<String, HttpSession> SESSIONS = new ConcurrentHashMap<String, HttpSession>();
     private static final Map<String, String> USERS = new ConcurrentHashMap<String, String>();
+    private static final String XSS_TOKEN = SessionUtil.class.getName() + ".XSS";
 
     /**
      * Records the session of a logged-in user.
@@ -46,6 +48,21 @@ public class SessionUtil {
      */
     static String getUserId(String sessionId) {
         return getSession(sessionId) == null ? null : USERS.get(sessionId);
+    }
+
+    /**
+     * @return the session's token for the XSS parameter of the console's links: random, so that no
+     *         URL carries the session id
+     */
+    public static String getXSSToken(HttpSession session) {
+        synchronized (session) {
+            String token = (String) session.getAttribute(XSS_TOKEN);
+            if (token == null) {
+                token = UUID.randomUUID().toString();
+                session.setAttribute(XSS_TOKEN, token);
+            }
+            return token;
+        }
     }
 
     public static boolean isSessionValid(HttpServletRequest request) {

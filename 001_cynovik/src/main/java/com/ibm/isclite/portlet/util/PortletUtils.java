@@ -10,11 +10,13 @@ import com.ibm.portal.ObjectID;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.ResourceBundle;
 
 import javax.portlet.PortletRequest;
 import javax.portlet.PortletResponse;
 import javax.portlet.PortletSession;
 import javax.portlet.RenderRequest;
+import javax.servlet.jsp.jstl.fmt.LocalizationContext;
 
 /**
  * What the console's portlets share: status messages, the values their views read, paging and
@@ -57,7 +59,7 @@ public class PortletUtils {
         request.setAttribute("textDirection", rtl ? "rtl" : "ltr");
         request.setAttribute("alignLeft", rtl ? "right" : "left");
         request.setAttribute("imgRoot", request.getContextPath() + "/" + Constants.IMAGES_DIR);
-        request.setAttribute("common", COMMON_BUNDLE);
+        request.setAttribute("common", new LocalizationContext(ResourceBundle.getBundle(COMMON_BUNDLE, request.getLocale())));
         request.setAttribute("specific", COMMON_BUNDLE);
     }
 
