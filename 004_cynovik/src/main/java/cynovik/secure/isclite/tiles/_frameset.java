@@ -118,7 +118,7 @@ public final class _frameset extends HttpJspBase
     _jsp_wlt7 = "\n</head>\n "
       .toCharArray();
     // The script assigns the undeclared name sessionid before top.window.XSS receives the printed
-    // session id.
+    // XSS token.
     _jsp_wlt8 = "\n\n<script language=\"javascript\">\nvar XSS=sessionid;\ntop.window.XSS=\""
       .toCharArray();
     _jsp_wlt9 = "\";\n\n</script>\n\n"
