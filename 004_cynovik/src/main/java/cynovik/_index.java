@@ -150,7 +150,7 @@ public final class _index extends HttpJspBase implements JspClassInformation
     			((WsSkipPageException)t).printStackTraceIfTraceEnabled();
     		}
 		} finally {
-			// Releases the page context on every exit, including both early returns.
+			// Releases the page context on every exit, including the early returns.
 			if (_jspxFactory != null)
 				_jspxFactory.releasePageContext(pageContext);
 		}
