@@ -9,11 +9,9 @@ import javax.servlet.jsp.JspFactory;
 import javax.servlet.jsp.JspWriter;
 import javax.servlet.jsp.PageContext;
 import javax.servlet.jsp.SkipPageException;
-import javax.servlet.jsp.jstl.fmt.LocalizationContext;
 
 import org.apache.jasper.runtime.PageContextImpl;
 import org.apache.taglibs.standard.tag.rt.core.OutTag;
-import org.apache.taglibs.standard.tag.rt.fmt.MessageTag;
 
 /**
  * Writes the button bar: a full-width table holding OK, Apply and Cancel submit buttons, followed
@@ -87,20 +85,6 @@ public final class _buttonBar
        * the same Class object.
        */
       static Class stringClass; 
-      /**
-       * <fmt:message key="..." bundle="${common}"/>: writes the message of the bundle that the
-       * including page keeps as common.
-       */
-      private static void messageTag(String key, PageContext pageContext) throws Throwable {
-        MessageTag tag = new MessageTag();
-        tag.setPageContext(pageContext);
-        tag.setParent(null);
-        tag.setKey(key);
-        tag.setBundle((LocalizationContext)PageContextImpl.proprietaryEvaluate("${common}", LocalizationContext.class, pageContext, fnmap, false));
-        tag.doStartTag();
-        tag.doEndTag();
-        tag.release();
-      }
     public void _jspService(HttpServletRequest request, HttpServletResponse response) 
         throws java.io.IOException, ServletException {
 
@@ -153,7 +137,7 @@ public final class _buttonBar
 				throw new NoClassDefFoundError(e.getMessage()); 
 			}	
 			}
-    messageTag("jsp.button.ok.title", pageContext);
+    _popUpWaitingMenu.messageTag("jsp.button.ok.title", pageContext);
     out.write(okInputStart);
     // A form sends only the clicked submit button's name, so this name tells OK apart from Apply
     // and Cancel.
@@ -166,7 +150,7 @@ public final class _buttonBar
 				throw new NoClassDefFoundError(e.getMessage()); 
 			}	
 			}
-    messageTag("jsp.button.ok.title", pageContext);
+    _popUpWaitingMenu.messageTag("jsp.button.ok.title", pageContext);
     out.write(applyLabelStart);
         if (stringClass == null) {
 			try {
@@ -175,7 +159,7 @@ public final class _buttonBar
 				throw new NoClassDefFoundError(e.getMessage()); 
 			}	
 			}
-    messageTag("jsp.button.apply.title", pageContext);
+    _popUpWaitingMenu.messageTag("jsp.button.apply.title", pageContext);
     out.write(applyInputStart);
     out.print("ButtonApply");
     out.write(applyValueStart);
@@ -186,7 +170,7 @@ public final class _buttonBar
 				throw new NoClassDefFoundError(e.getMessage()); 
 			}	
 			}
-    messageTag("jsp.button.apply.title", pageContext);
+    _popUpWaitingMenu.messageTag("jsp.button.apply.title", pageContext);
     out.write(cancelLabelStart);
         if (stringClass == null) {
 			try {
@@ -195,7 +179,7 @@ public final class _buttonBar
 				throw new NoClassDefFoundError(e.getMessage()); 
 			}	
 			}
-    messageTag("jsp.button.cancel.title", pageContext);
+    _popUpWaitingMenu.messageTag("jsp.button.cancel.title", pageContext);
     out.write(cancelInputStart);
     out.print("ButtonCancel");
     out.write(cancelValueStart);
@@ -206,7 +190,7 @@ public final class _buttonBar
 				throw new NoClassDefFoundError(e.getMessage()); 
 			}	
 			}
-    messageTag("jsp.button.cancel.title", pageContext);
+    _popUpWaitingMenu.messageTag("jsp.button.cancel.title", pageContext);
     out.write(tableEnd);
     out.write(newline);
 //Content of the included /jsp/popUpWaitingMenu.jsp
@@ -227,7 +211,7 @@ public final class _buttonBar
 				throw new NoClassDefFoundError(e.getMessage()); 
 			}	
 			}
-    messageTag("jsp.messages.pleasewait", pageContext);
+    _popUpWaitingMenu.messageTag("jsp.messages.pleasewait", pageContext);
     out.write(pleaseWaitTitleStart);
         if (stringClass == null) {
 			try {
@@ -236,7 +220,7 @@ public final class _buttonBar
 				throw new NoClassDefFoundError(e.getMessage()); 
 			}	
 			}
-    messageTag("jsp.messages.pleasewait", pageContext);
+    _popUpWaitingMenu.messageTag("jsp.messages.pleasewait", pageContext);
     out.write(pleaseWaitTextStart);
         if (stringClass == null) {
 			try {
@@ -245,7 +229,7 @@ public final class _buttonBar
 				throw new NoClassDefFoundError(e.getMessage()); 
 			}	
 			}
-    messageTag("jsp.messages.pleasewait", pageContext);
+    _popUpWaitingMenu.messageTag("jsp.messages.pleasewait", pageContext);
     out.write(pleaseWaitEnd);
     out.write(newline);
 }

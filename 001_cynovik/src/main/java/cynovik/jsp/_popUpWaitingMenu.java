@@ -61,9 +61,9 @@ public final class _popUpWaitingMenu
       static Class stringClass; 
       /**
        * <fmt:message key="..." bundle="${common}"/>: writes the message of the bundle that the
-       * including page keeps as common.
+       * including page keeps as common. _buttonBar, which writes this page inline, calls it too.
        */
-      private static void messageTag(String key, PageContext pageContext) throws Throwable {
+      static void messageTag(String key, PageContext pageContext) throws Throwable {
         MessageTag tag = new MessageTag();
         tag.setPageContext(pageContext);
         tag.setParent(null);
