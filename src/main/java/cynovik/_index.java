@@ -27,7 +27,7 @@ import org.apache.struts.taglib.tiles.InsertTag;
  */
 public final class _index extends HttpJspBase implements JspClassInformation 
 {
-	private static String _jspx_classVersion = new String("unknown");
+	private static String _jspx_classVersion = "unknown";
 
 	private static boolean _jspx_isDebugClassFile = false;
 

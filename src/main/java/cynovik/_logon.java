@@ -168,14 +168,13 @@ public final class _logon extends HttpJspBase implements JspClassInformation {
             pageContext.getServletConfig();
             session = pageContext.getSession();
             out = pageContext.getOut();
-            JspWriter out0 = out;
-            out0.write(text1);
-            out0.write(text2);
-            out0.write(text1);
-            out0.write(text1);
-            out0.write(text1);
-            out0.write(text1);
-            out0.write(text3);
+            out.write(text1);
+            out.write(text2);
+            out.write(text1);
+            out.write(text1);
+            out.write(text1);
+            out.write(text1);
+            out.write(text3);
 
 // Allow framing only from the same origin.
 
@@ -205,46 +204,43 @@ public final class _logon extends HttpJspBase implements JspClassInformation {
                         || "wrongPassword".equals(errorRedirect2)) {
                     // The redirect target carries redirect_error=invaliduseridorpassword, which
                     // the wrong-credentials branch below accepts.
-                    response.sendRedirect(new StringBuffer().append(request.getContextPath()).append(
-                            "/logon.jsp?redirect_error=invaliduseridorpassword").
-                            toString());
+                    response.sendRedirect(request.getContextPath() + "/logon.jsp?redirect_error=invaliduseridorpassword");
                     return;
                 } else if ("true".equals(errUsrLckdOutBnd)) {
                 		// isUsrLckd is the value the locked-user branch below checks in
                 		// redirect_error.
-                		response.sendRedirect(new StringBuffer().append(request.getContextPath()).append(
-                        "/logon.jsp?redirect_error=isUsrLckd").toString());
+                		response.sendRedirect(request.getContextPath() + "/logon.jsp?redirect_error=isUsrLckd");
                 		return;
                 }
                   
             } catch (Exception ex) { // NOSONAR
                 // A failed redirect is ignored
             }
-            out0.write(text1);
-            out0.write(text1);
-            out0.write(text1);
-            out0.write(text1);
-            out0.write(text1);
-            out0.write(text1);
-            out0.write(text1);
-            out0.write(text1);
-            out0.write(text2);
-            out0.write(text2);
-            out0.write(text1);
-            out0.write(text1);
-            out0.write(text1);
-            out0.write(text1);
-            out0.write(text1);
-            out0.write(text1);
-            out0.write(text1);
-            out0.write(text1);
-            out0.write(text1);
-            out0.write(text1);
-            out0.write(text4);
-            out0.write(text1);
-            out0.write(text1);
-            out0.write(text1);
-            out0.write(text2);
+            out.write(text1);
+            out.write(text1);
+            out.write(text1);
+            out.write(text1);
+            out.write(text1);
+            out.write(text1);
+            out.write(text1);
+            out.write(text1);
+            out.write(text2);
+            out.write(text2);
+            out.write(text1);
+            out.write(text1);
+            out.write(text1);
+            out.write(text1);
+            out.write(text1);
+            out.write(text1);
+            out.write(text1);
+            out.write(text1);
+            out.write(text1);
+            out.write(text1);
+            out.write(text4);
+            out.write(text1);
+            out.write(text1);
+            out.write(text1);
+            out.write(text2);
 
 
             String dDirection = "ltr";
@@ -266,7 +262,7 @@ public final class _logon extends HttpJspBase implements JspClassInformation {
                     return;
                 }
             }
-            out0.write(text1);
+            out.write(text1);
             BidiLayoutTag _jspx_th_isc_bidiLayout_0 = new BidiLayoutTag();
             _jspx_th_isc_bidiLayout_0.setPageContext(pageContext);
             _jspx_th_isc_bidiLayout_0.setParent(null);
@@ -274,9 +270,9 @@ public final class _logon extends HttpJspBase implements JspClassInformation {
             // switched to rtl, so the default ltr stands otherwise.
             if (_jspx_th_isc_bidiLayout_0.doStartTag() != Tag.SKIP_BODY) {
                 do {
-                    out0.write(text1);
+                    out.write(text1);
                     dDirection = "rtl";
-                    out0.write(text1);
+                    out.write(text1);
                 } while (_jspx_th_isc_bidiLayout_0.doAfterBody()
                         == IterationTag.EVAL_BODY_AGAIN);
             }
@@ -287,61 +283,60 @@ public final class _logon extends HttpJspBase implements JspClassInformation {
                 return;
             }
             _jspx_th_isc_bidiLayout_0.release();
-            out0.write(text1);
+            out.write(text1);
             // The helpers return true when their tag asked to skip the rest of the page, and the
             // caller must stop writing.
             if (detectLocaleWithoutStruts0(pageContext)) {
                 return;
             }
-            out0.write(text5);
+            out.write(text5);
             // Locale.toString() gives forms such as "en_US" for the lang attribute.
-            out0.print(locale);
-            out0.write(text6);
-            out0.write(text1);
-            out0.write(text2);
-            out0.write(text1);
-            out0.write(text1);
+            out.print(locale);
+            out.write(text6);
+            out.write(text1);
+            out.write(text2);
+            out.write(text1);
+            out.write(text1);
 
             // Retrieve/create the Locale, MessageResources for this request
             locale = request.getLocale();
             ResourceBundle brand =
                     ResourceBundle.getBundle(Constants.BRAND_MESSAGES, locale);
 
-            out0.write(text7);
-            out0.print(brand.getString("brand.isclite.title"));
-            out0.write(text8);
-            out0.print(ConsoleIdUtil.getConsoleId(true, true));
-            out0.write(text9);
+            out.write(text7);
+            out.print(brand.getString("brand.isclite.title"));
+            out.write(text8);
+            out.print(ConsoleIdUtil.getConsoleId(true, true));
+            out.write(text9);
             if (buildCSSPath0(pageContext)) {
                 return;
             }
-            out0.write(text10);
-            out0.print(dDirection);
-            out0.write(text11);
-            out0.write(text1);
-            out0.write(text2);
-            out0.write(text1);
-            out0.write(text1);
-            out0.write(text4);
-            out0.write(text1);
-            out0.write(text12);
-            out0.write(text1);
-            out0.write(text1);
-            out0.write(text1);
-            out0.write(text1);
-            out0.write(text1);
-            out0.write(text1);
-            out0.write(text1);
-            out0.write(text13);
-            out0.write(text1);
-            out0.write(text14);
-            out0.write(text15);
-            out0.write(text16);
+            out.write(text10);
+            out.print(dDirection);
+            out.write(text11);
+            out.write(text1);
+            out.write(text2);
+            out.write(text1);
+            out.write(text1);
+            out.write(text4);
+            out.write(text1);
+            out.write(text12);
+            out.write(text1);
+            out.write(text1);
+            out.write(text1);
+            out.write(text1);
+            out.write(text1);
+            out.write(text1);
+            out.write(text1);
+            out.write(text13);
+            out.write(text1);
+            out.write(text14);
+            out.write(text15);
+            out.write(text16);
             // encodeURL may add the session ID to the stylesheet URL when the session is not
             // tracked by cookie.
-            out0.print(response.encodeURL(new StringBuffer().append(request.getContextPath()).append(
-                    "/css/login.css").toString()));
-            out0.write(text17);
+            out.print(response.encodeURL(request.getContextPath() + "/css/login.css"));
+            out.write(text17);
 
             String dir = "ltr";
             boolean rtl = false;
@@ -361,18 +356,18 @@ public final class _logon extends HttpJspBase implements JspClassInformation {
             ResourceBundle patchMessageResources =
                     ResourceBundle.getBundle("loginiscpatch", locale);
 
-            out0.write(text2);
+            out.write(text2);
             BidiLayoutTag _jspx_th_isc_bidiLayout_1 = new BidiLayoutTag();
             _jspx_th_isc_bidiLayout_1.setPageContext(pageContext);
             _jspx_th_isc_bidiLayout_1.setParent(null);
             // One tag evaluation sets all three values, so dir, rtl and dirAlign always agree.
             if (_jspx_th_isc_bidiLayout_1.doStartTag() != Tag.SKIP_BODY) {
                 do {
-                    out0.write(text1);
+                    out.write(text1);
                     dir = "rtl";
                     rtl = true;
                     dirAlign = "right";
-                    out0.write(text1);
+                    out.write(text1);
                 } while (_jspx_th_isc_bidiLayout_1.doAfterBody()
                         == IterationTag.EVAL_BODY_AGAIN);
             }
@@ -381,11 +376,11 @@ public final class _logon extends HttpJspBase implements JspClassInformation {
                 return;
             }
             _jspx_th_isc_bidiLayout_1.release();
-            out0.write(text1);
+            out.write(text1);
             if (detectLocaleWithoutStruts1(pageContext)) {
                 return;
             }
-            out0.write(text2);
+            out.write(text2);
 
             // The session is fetched again with getSession(), which creates one if absent; a
             // missing attribute counts as not launched from a task.
@@ -406,30 +401,30 @@ public final class _logon extends HttpJspBase implements JspClassInformation {
             }
 
 
-            out0.write(text1);
-            out0.write(text18);
-            out0.write(text19);
-            out0.print(logonFormName);
-            out0.write(text20);
-            out0.print(request.getContextPath());
-            out0.write(text21);
+            out.write(text1);
+            out.write(text18);
+            out.write(text19);
+            out.print(logonFormName);
+            out.write(text20);
+            out.print(request.getContextPath());
+            out.write(text21);
             // The logo cell and the empty cell swap alignment between the two layouts.
             if (!rtl) {
-                out0.write(text22);
-                out0.print(patchMessageResources.getString("IBM_LOGO_LABEL"));
-                out0.write(text23);
+                out.write(text22);
+                out.print(patchMessageResources.getString("IBM_LOGO_LABEL"));
+                out.write(text23);
             } else {
-                out0.write(text24);
-                out0.print(patchMessageResources.getString("IBM_LOGO_LABEL"));
-                out0.write(text25);
+                out.write(text24);
+                out.print(patchMessageResources.getString("IBM_LOGO_LABEL"));
+                out.write(text25);
             }
-            out0.write(text26);
-            out0.print(patchMessageResources.getString(
+            out.write(text26);
+            out.print(patchMessageResources.getString(
                     "IBM_SYSTEMS_DIRECTOR_LABEL"));
-            out0.write(text27);
+            out.write(text27);
 
-            out0.write(text28);
-            out0.write(text29);
+            out.write(text28);
+            out.write(text29);
 
             // Listen for auth events once the password code is enabled
             synchronized (Constants.class) {
@@ -455,48 +450,48 @@ public final class _logon extends HttpJspBase implements JspClassInformation {
                 // credentials, then password changed; a locked user never also sees the
                 // credentials message.
                 if ("isUsrLckd".equals(errRedCode2) || "true".equals(errRedCode5)) {
-                	out0.write(text30);
-                    out0.print(dirAlign);
-                    out0.write(text31);
-                    out0.print(messageResources.getString("error.user.locked"));
-                    out0.write(text32);
-                    out0.print(messageResources.getString("error.user.locked"));
-                    out0.write(text33);
-                    out0.print(messageResources.getString("error.user.locked"));
-                    out0.write(text34);
-                    out0.print(request.getContextPath());
-                    out0.write("/");
-                    out0.write(text35);
+                	out.write(text30);
+                    out.print(dirAlign);
+                    out.write(text31);
+                    out.print(messageResources.getString("error.user.locked"));
+                    out.write(text32);
+                    out.print(messageResources.getString("error.user.locked"));
+                    out.write(text33);
+                    out.print(messageResources.getString("error.user.locked"));
+                    out.write(text34);
+                    out.print(request.getContextPath());
+                    out.write("/");
+                    out.write(text35);
                 } else if ("wrongPassword".equals(errRedCode1) || "wrongPassword".equals(
                         errRedCode3) || "wrongPassword".equals(errRedCode7) || "invaliduseridorpassword".equals(errRedCode2)) {
-                    out0.write(text36);
-                    out0.print(dirAlign);
-                    out0.write(text31);
-                    out0.print(patchMessageResources.getString("LOGIN_WRONG_CREDENTIALS"));
-                    out0.write(text37);
-                    out0.print(patchMessageResources.getString("LOGIN_WRONG_CREDENTIALS"));
-                    out0.write(text33);
-                    out0.print(patchMessageResources.getString("LOGIN_WRONG_CREDENTIALS"));
-                    out0.write(text34);
-                    out0.print(request.getContextPath());
-                    out0.write("/");
-                    out0.write(text38);
+                    out.write(text36);
+                    out.print(dirAlign);
+                    out.write(text31);
+                    out.print(patchMessageResources.getString("LOGIN_WRONG_CREDENTIALS"));
+                    out.write(text37);
+                    out.print(patchMessageResources.getString("LOGIN_WRONG_CREDENTIALS"));
+                    out.write(text33);
+                    out.print(patchMessageResources.getString("LOGIN_WRONG_CREDENTIALS"));
+                    out.write(text34);
+                    out.print(request.getContextPath());
+                    out.write("/");
+                    out.write(text38);
                 } else if ("true".equals(errRedCode6)) {
-                    out0.write(text30);
-                    out0.print(dirAlign);
-                    out0.write(text31);
-                    out0.print(messageResources.getString(
+                    out.write(text30);
+                    out.print(dirAlign);
+                    out.write(text31);
+                    out.print(messageResources.getString(
                             "msg.password.changed"));
-                    out0.write(text32);
-                    out0.print(messageResources.getString(
+                    out.write(text32);
+                    out.print(messageResources.getString(
                             "msg.password.changed"));
-                    out0.write(text33);
-                    out0.print(messageResources.getString(
+                    out.write(text33);
+                    out.print(messageResources.getString(
                             "msg.password.changed"));
-                    out0.write(text34);
-                    out0.print(request.getContextPath());
-                    out0.write("/");
-                    out0.write(text39);
+                    out.write(text34);
+                    out.print(request.getContextPath());
+                    out.write("/");
+                    out.write(text39);
                 }
                 
             } else {
@@ -504,62 +499,60 @@ public final class _logon extends HttpJspBase implements JspClassInformation {
                 // right-to-left branch above puts the text first and repeats it only in the icon's
                 // alt and title.
                 if ("isUsrLckd".equals(errRedCode2) || "true".equals(errRedCode5)) {
-                    out0.write(text30);
-                    out0.print(dirAlign);
-                    out0.write(text40);
-                    out0.print(messageResources.getString("error.user.locked"));
-                    out0.write(text33);
-                    out0.print(messageResources.getString("error.user.locked"));
-                    out0.write(text34);
-                    out0.print(request.getContextPath());
-                    out0.write("/");
-                    out0.write(text41);
-                    out0.print(messageResources.getString("error.user.locked"));
-                    out0.write(text42);
+                    out.write(text30);
+                    out.print(dirAlign);
+                    out.write(text40);
+                    out.print(messageResources.getString("error.user.locked"));
+                    out.write(text33);
+                    out.print(messageResources.getString("error.user.locked"));
+                    out.write(text34);
+                    out.print(request.getContextPath());
+                    out.write("/");
+                    out.write(text41);
+                    out.print(messageResources.getString("error.user.locked"));
+                    out.write(text42);
                
                 } else if ("wrongPassword".equals(errRedCode1) || "wrongPassword".equals(
                         errRedCode3) || "wrongPassword".equals(errRedCode7) || "invaliduseridorpassword".equals(errRedCode2)) {
-                    out0.write(text36);
-                    out0.print(dirAlign);
-                    out0.write(text40);
-                    out0.print(patchMessageResources.getString("LOGIN_WRONG_CREDENTIALS"));
-                    out0.write(text33);
-                    out0.print(patchMessageResources.getString("LOGIN_WRONG_CREDENTIALS"));
-                    out0.write(text34);
-                    out0.print(request.getContextPath());
-                    out0.write("/");
-                    out0.write(text41);
-                    out0.print(patchMessageResources.getString("LOGIN_WRONG_CREDENTIALS"));
-                    out0.write(text43);
+                    out.write(text36);
+                    out.print(dirAlign);
+                    out.write(text40);
+                    out.print(patchMessageResources.getString("LOGIN_WRONG_CREDENTIALS"));
+                    out.write(text33);
+                    out.print(patchMessageResources.getString("LOGIN_WRONG_CREDENTIALS"));
+                    out.write(text34);
+                    out.print(request.getContextPath());
+                    out.write("/");
+                    out.write(text41);
+                    out.print(patchMessageResources.getString("LOGIN_WRONG_CREDENTIALS"));
+                    out.write(text43);
                 } else if ("true".equals(errRedCode6)) { 
-                    out0.write(text30);
-                    out0.print(dirAlign);
-                    out0.write(text40);
-                    out0.print(messageResources.getString(
+                    out.write(text30);
+                    out.print(dirAlign);
+                    out.write(text40);
+                    out.print(messageResources.getString(
                             "msg.password.changed"));
-                    out0.write(text33);
-                    out0.print(messageResources.getString(
+                    out.write(text33);
+                    out.print(messageResources.getString(
                             "msg.password.changed"));
-                    out0.write(text34);
-                    out0.print(request.getContextPath());
-                    out0.write("/");
-                    out0.write(text44);
-                    out0.print(messageResources.getString(
+                    out.write(text34);
+                    out.print(request.getContextPath());
+                    out.write("/");
+                    out.write(text44);
+                    out.print(messageResources.getString(
                             "msg.password.changed"));
-                    out0.write(text45);
+                    out.write(text45);
                 }
             }
-            out0.write(text46);
-            out0.write(text1);
-            out0.write(text47);
-            out0.write(text48);
-            out0.write(text49);
-            out0.print(response.encodeURL(new StringBuffer().append(request.getContextPath()).append(
-                    "/css/ISCTheme/en/Styles.css").toString()));
-            out0.write(text50);
-            out0.print(response.encodeURL(new StringBuffer().append(request.getContextPath()).append(
-                    "/css/login.css").toString()));
-            out0.write(text51);
+            out.write(text46);
+            out.write(text1);
+            out.write(text47);
+            out.write(text48);
+            out.write(text49);
+            out.print(response.encodeURL(request.getContextPath() + "/css/ISCTheme/en/Styles.css"));
+            out.write(text50);
+            out.print(response.encodeURL(request.getContextPath() + "/css/login.css"));
+            out.write(text51);
 
             // Set to "right" by the tag body below; used as the align value of the invalid-session
             // rows.
@@ -569,15 +562,15 @@ public final class _logon extends HttpJspBase implements JspClassInformation {
             locale = request.getLocale();
             messageResources = ResourceBundle.getBundle(Constants.SECURITY_MESSAGES,
                     locale);
-            out0.write(text1);
+            out.write(text1);
             BidiLayoutTag _jspx_th_isc_bidiLayout_2 = new BidiLayoutTag();
             _jspx_th_isc_bidiLayout_2.setPageContext(pageContext);
             _jspx_th_isc_bidiLayout_2.setParent(null);
             if (_jspx_th_isc_bidiLayout_2.doStartTag() != Tag.SKIP_BODY) {
                 do {
-                    out0.write(text1);
+                    out.write(text1);
                     direction = "right";
-                    out0.write(text1);
+                    out.write(text1);
                 } while (_jspx_th_isc_bidiLayout_2.doAfterBody()
                         == IterationTag.EVAL_BODY_AGAIN);
             }
@@ -586,11 +579,11 @@ public final class _logon extends HttpJspBase implements JspClassInformation {
                 return;
             }
             _jspx_th_isc_bidiLayout_2.release();
-            out0.write(text1);
+            out.write(text1);
             if (detectLocaleWithoutStruts2(pageContext)) {
                 return;
             }
-            out0.write(text2);
+            out.write(text2);
 
             // Invalid session check: logon page reached from a console action
             String INVALID_SESSION = "/logon.jsp";
@@ -638,8 +631,7 @@ public final class _logon extends HttpJspBase implements JspClassInformation {
                     hasSessionBeenDestroyed = true;
                 } else if ((requestURI != null) && (referer != null)) {
 
-                    if (requestURI.startsWith(new StringBuffer().append(CONTEXT_PATH).append(INVALID_SESSION).
-                            toString())) {
+                    if (requestURI.startsWith(CONTEXT_PATH + INVALID_SESSION)) {
                         String values1 = referer.substring(
                                 referer.indexOf("://") + ("://").length());
 
@@ -685,51 +677,51 @@ public final class _logon extends HttpJspBase implements JspClassInformation {
             // invalid-session message first appears on the second logon page shown in that
             // session, not on the one that set the flag.
             if (isInvalidSession && hasSessionBeenDestroyed) {
-                out0.write(text52);
-                out0.print(direction);
-                out0.write(text53);
-                out0.print(securityResources.getString(
+                out.write(text52);
+                out.print(direction);
+                out.write(text53);
+                out.print(securityResources.getString(
                         "desc.session.invalid.text"));
-                out0.write(text54);
-                out0.print(direction);
-                out0.write(text55);
-                out0.print(securityResources.getString(
+                out.write(text54);
+                out.print(direction);
+                out.write(text55);
+                out.print(securityResources.getString(
                         "msg.invalid.session.text"));
-                out0.write(text56);
+                out.write(text56);
             }
-            out0.write(text57);
-            out0.write(text58);
+            out.write(text57);
+            out.write(text58);
            
-            out0.write(text59);
-            out0.write(text60);
-            out0.print(patchMessageResources.getString("IBM_SYSTEMS_DIRECTOR_IMAGE"));
-            out0.write(text61);
-            out0.print(messageResources.getString("msg.login.userid"));
-            out0.write(text62);
-            out0.print(dir);
-            out0.write(text63);
-            out0.print(messageResources.getString("msg.login.pwd"));
-            out0.write(text62);
-            out0.print(dir);
-            out0.write(text64);
+            out.write(text59);
+            out.write(text60);
+            out.print(patchMessageResources.getString("IBM_SYSTEMS_DIRECTOR_IMAGE"));
+            out.write(text61);
+            out.print(messageResources.getString("msg.login.userid"));
+            out.write(text62);
+            out.print(dir);
+            out.write(text63);
+            out.print(messageResources.getString("msg.login.pwd"));
+            out.write(text62);
+            out.print(dir);
+            out.write(text64);
             // The submit cell is aligned right in left-to-right layout and left in right-to-left
             // layout.
             if (!rtl) {
-                out0.write(text65);
-                out0.print(messageResources.getString("msg.login.submit"));
-                out0.write(text66);
-                out0.print(messageResources.getString("msg.login.submit"));
-                out0.write(text67);
+                out.write(text65);
+                out.print(messageResources.getString("msg.login.submit"));
+                out.write(text66);
+                out.print(messageResources.getString("msg.login.submit"));
+                out.write(text67);
             } else {
-                out0.write(text68);
-                out0.print(messageResources.getString("msg.login.submit"));
-                out0.write(text66);
-                out0.print(messageResources.getString("msg.login.submit"));
-                out0.write(text69);
+                out.write(text68);
+                out.print(messageResources.getString("msg.login.submit"));
+                out.write(text66);
+                out.print(messageResources.getString("msg.login.submit"));
+                out.write(text69);
             }
-            out0.write(text70);
-            out0.write(text71);
-            out0.write(text72);
+            out.write(text70);
+            out.write(text71);
+            out.write(text72);
 
             // Optional login message from a configured bundle
             String fileDir = "";
@@ -751,10 +743,9 @@ public final class _logon extends HttpJspBase implements JspClassInformation {
                 keyName = "";
             }
             String isclHome = System.getProperty("com.ibm.isclite.home");
-            // If the home system property is unset, StringBuffer appends the text "null", so the
+            // If the home system property is unset, the concatenation gives the text "null", so the
             // directory is resolved under a folder of that name.
-            String fullFileDirName = new StringBuffer().append(isclHome).append(
-                    "//").append(fileDir).toString();
+            String fullFileDirName = isclHome + "//" + fileDir;
             ResourceBundle loginBundle = null;
             ClassLoader extcl = null;
             try {
@@ -784,19 +775,19 @@ public final class _logon extends HttpJspBase implements JspClassInformation {
                 bundleLoginMessage ="";
             }
 
-            out0.write(text73);
+            out.write(text73);
             // The message block is written only for a non-empty message; null, empty or any of the
             // failures above leave the page without it.
             if (bundleLoginMessage != null && bundleLoginMessage.length() > 0) {
-                out0.write(text74);
-                out0.print(bundleLoginMessage);
-                out0.write(text75);
+                out.write(text74);
+                out.print(bundleLoginMessage);
+                out.write(text75);
             }
-            out0.write(text2);
-            out0.write(text76);
-            out0.write(text77);
-            out0.print(patchMessageResources.getString("COPY_RIGHT"));
-            out0.write(text78);
+            out.write(text2);
+            out.write(text76);
+            out.write(text77);
+            out.print(patchMessageResources.getString("COPY_RIGHT"));
+            out.write(text78);
 
             // Only for a task launch are the incoming parameters copied into the form as hidden
             // fields, so they are posted along with the credentials; names and values both pass
@@ -809,11 +800,11 @@ public final class _logon extends HttpJspBase implements JspClassInformation {
                 while (pnames.hasMoreElements()) {
                     paramName = (String) pnames.nextElement();
                     paramValue = FileHelper.sanitize(request.getParameter(paramName));
-                    out0.write(text79);
-                    out0.print(FileHelper.sanitize(paramName));
-                    out0.write(text80);
-                    out0.print(paramValue);
-                    out0.write(text81);
+                    out.write(text79);
+                    out.print(FileHelper.sanitize(paramName));
+                    out.write(text80);
+                    out.print(paramValue);
+                    out.write(text81);
                 }
             }
 
@@ -833,16 +824,16 @@ public final class _logon extends HttpJspBase implements JspClassInformation {
             }
 
 if(isLogonPageRefreshedForAuthError != true){
-            out0.write(text82);
-            out0.write(text83);
+            out.write(text82);
+            out.write(text83);
             // The script calls document.<form name>.j_username.focus(), so this must print the
             // same form name as the form tag.
-            out0.print(logonFormName);
-            out0.write(text84);
+            out.print(logonFormName);
+            out.write(text84);
 }
-            out0.write(text85);
-            out0.print(securityResources.getString("scripting.noscript"));
-            out0.write(text86);
+            out.write(text85);
+            out.print(securityResources.getString("scripting.noscript"));
+            out.write(text86);
         } catch (Throwable t) {
             if (!(t instanceof SkipPageException)) {
                 if (out != null && out.getBufferSize() != 0) {

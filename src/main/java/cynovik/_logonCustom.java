@@ -34,7 +34,7 @@ public final class _logonCustom extends HttpJspBase
 {
   private static String[] _jspx_dependants = new String[1];
 
-  private static String _jspx_classVersion = new String("unknown");
+  private static String _jspx_classVersion = "unknown";
 
   private static boolean _jspx_isDebugClassFile = false;
 

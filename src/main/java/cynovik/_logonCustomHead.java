@@ -25,7 +25,7 @@ import org.apache.jasper.runtime.ProtectedFunctionMapper;
  */
 public final class _logonCustomHead extends HttpJspBase implements JspClassInformation 
 {
-	private static String _jspx_classVersion = new String("unknown");
+	private static String _jspx_classVersion = "unknown";
 
 	private static boolean _jspx_isDebugClassFile = false;
 

@@ -32,7 +32,7 @@ public final class _buttonBar
   public String[] getDependants() {
     return dependants;
   }
-  private static String classVersion = new String("unknown");
+  private static String classVersion = "unknown";
   private static boolean isDebugClassFile = false;
   public String getVersionInformation() { 
     return classVersion;

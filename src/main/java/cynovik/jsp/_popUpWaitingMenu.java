@@ -29,7 +29,7 @@ public final class _popUpWaitingMenu
   public String[] getDependants() {
     return dependants;
   }
-  private static String classVersion = new String("unknown");
+  private static String classVersion = "unknown";
   private static boolean isDebugClassFile = false;
   public String getVersionInformation() { 
     return classVersion;

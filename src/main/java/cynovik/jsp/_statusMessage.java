@@ -40,7 +40,7 @@ implements JspClassInformation {
 	/**
 	 * A fixed value, so getVersionInformation always returns "unknown".
 	 */
-	private static String classVersion = new String("unknown");
+	private static String classVersion = "unknown";
 
 	/**
 	 * Always false here, so isDebugClassFile always reports false.

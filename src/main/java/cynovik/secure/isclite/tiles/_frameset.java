@@ -21,6 +21,7 @@ import javax.servlet.jsp.JspFactory;
 import javax.servlet.jsp.JspWriter;
 import javax.servlet.jsp.PageContext;
 import javax.servlet.jsp.SkipPageException;
+import javax.servlet.jsp.tagext.IterationTag;
 import javax.servlet.jsp.tagext.JspTag;
 import javax.servlet.jsp.tagext.Tag;
 
@@ -43,51 +44,51 @@ public final class _frameset extends HttpJspBase
    * Fixed markup fragments written between the dynamic values. Their order in _jspService makes up
    * the page, so adding or reordering one changes the HTML.
    */
-  private static final char[] _jsp_wlt;
-  private static final char[] _jsp_wlt2;
-  private static final char[] _jsp_wlt3;
-  private static final char[] _jsp_wlt4;
-  private static final char[] _jsp_wlt5;
-  private static final char[] _jsp_wlt6;
-  private static final char[] _jsp_wlt7;
-  private static final char[] _jsp_wlt8;
-  private static final char[] _jsp_wlt9;
-  private static final char[] _jsp_wlt10;
-  private static final char[] _jsp_wlt11;
-  private static final char[] _jsp_wlt12;
-  private static final char[] _jsp_wlt13;
-  private static final char[] _jsp_wlt14;
-  private static final char[] _jsp_wlt15;
-  private static final char[] _jsp_wlt16;
-  private static final char[] _jsp_wlt17;
-  private static final char[] _jsp_wlt18;
-  private static final char[] _jsp_wlt19;
-  private static final char[] _jsp_wlt20;
-  private static final char[] _jsp_wlt21;
-  private static final char[] _jsp_wlt22;
-  private static final char[] _jsp_wlt23;
-  private static final char[] _jsp_wlt24;
-  private static final char[] _jsp_wlt25;
-  private static final char[] _jsp_wlt26;
-  private static final char[] _jsp_wlt27;
-  private static final char[] _jsp_wlt28;
-  private static final char[] _jsp_wlt29;
-  private static final char[] _jsp_wlt30;
-  private static final char[] _jsp_wlt31;
-  private static final char[] _jsp_wlt32;
-  private static final char[] _jsp_wlt33;
-  private static final char[] _jsp_wlt34;
-  private static final char[] _jsp_wlt35;
-  private static final char[] _jsp_wlt36;
-  private static final char[] _jsp_wlt37;
-  private static final char[] _jsp_wlt38;
-  private static final char[] _jsp_wlt39;
-  private static final char[] _jsp_wlt40;
-  private static final char[] _jsp_wlt41;
-  private static final char[] _jsp_wlt42;
-  private static final char[] _jsp_wlt43;
-  private static final char[] _jsp_wlt44;
-  private static final char[] _jsp_wlt45;
+  private static final char[] _jsp_string1;
+  private static final char[] _jsp_string2;
+  private static final char[] _jsp_string3;
+  private static final char[] _jsp_string4;
+  private static final char[] _jsp_string5;
+  private static final char[] _jsp_string6;
+  private static final char[] _jsp_string7;
+  private static final char[] _jsp_string8;
+  private static final char[] _jsp_string9;
+  private static final char[] _jsp_string10;
+  private static final char[] _jsp_string11;
+  private static final char[] _jsp_string12;
+  private static final char[] _jsp_string13;
+  private static final char[] _jsp_string14;
+  private static final char[] _jsp_string15;
+  private static final char[] _jsp_string16;
+  private static final char[] _jsp_string17;
+  private static final char[] _jsp_string18;
+  private static final char[] _jsp_string19;
+  private static final char[] _jsp_string20;
+  private static final char[] _jsp_string21;
+  private static final char[] _jsp_string22;
+  private static final char[] _jsp_string23;
+  private static final char[] _jsp_string24;
+  private static final char[] _jsp_string25;
+  private static final char[] _jsp_string26;
+  private static final char[] _jsp_string27;
+  private static final char[] _jsp_string28;
+  private static final char[] _jsp_string29;
+  private static final char[] _jsp_string30;
+  private static final char[] _jsp_string31;
+  private static final char[] _jsp_string32;
+  private static final char[] _jsp_string33;
+  private static final char[] _jsp_string34;
+  private static final char[] _jsp_string35;
+  private static final char[] _jsp_string36;
+  private static final char[] _jsp_string37;
+  private static final char[] _jsp_string38;
+  private static final char[] _jsp_string39;
+  private static final char[] _jsp_string40;
+  private static final char[] _jsp_string41;
+  private static final char[] _jsp_string42;
+  private static final char[] _jsp_string43;
+  private static final char[] _jsp_string44;
+  private static final char[] _jsp_string45;
   private static ProtectedFunctionMapper _jspx_fnmap;
 
   static
@@ -100,100 +101,100 @@ public final class _frameset extends HttpJspBase
 
     dependants[3] = "/WEB-INF/tld/tiles.tld^1377230416000^Fri Aug 23 00:00:16 EDT 2013";
 
-    classVersion = new String("unknown");
+    classVersion = "unknown";
 
     debugClassFile = false;
-    _jsp_wlt = "\n"
+    _jsp_string1 = "\n"
       .toCharArray();
-    _jsp_wlt2 = "\n\n<!DOCTYPE HTML PUBLIC \"-//W3C//DTD HTML 4.0 Frameset//EN\">\n"
+    _jsp_string2 = "\n\n<!DOCTYPE HTML PUBLIC \"-//W3C//DTD HTML 4.0 Frameset//EN\">\n"
       .toCharArray();
-    _jsp_wlt3 = "  \n"
+    _jsp_string3 = "  \n"
       .toCharArray();
-    _jsp_wlt4 = "<!-- 3193 add next line -->"
+    _jsp_string4 = "<!-- 3193 add next line -->"
       .toCharArray();
-    _jsp_wlt5 = "\n\n"
+    _jsp_string5 = "\n\n"
       .toCharArray();
-    _jsp_wlt6 = " \n<head>\n<meta http-equiv=\"X-UA-Compatible\" content=\"IE=5\">\n"
+    _jsp_string6 = " \n<head>\n<meta http-equiv=\"X-UA-Compatible\" content=\"IE=5\">\n"
       .toCharArray();
-    _jsp_wlt7 = "\n</head>\n "
+    _jsp_string7 = "\n</head>\n "
       .toCharArray();
     // The script assigns the undeclared name sessionid before top.window.XSS receives the printed
     // XSS token.
-    _jsp_wlt8 = "\n\n<script language=\"javascript\">\nvar XSS=sessionid;\ntop.window.XSS=\""
+    _jsp_string8 = "\n\n<script language=\"javascript\">\nvar XSS=sessionid;\ntop.window.XSS=\""
       .toCharArray();
-    _jsp_wlt9 = "\";\n\n</script>\n\n"
+    _jsp_string9 = "\";\n\n</script>\n\n"
       .toCharArray();
-    _jsp_wlt10 = "\n\n<frameset name=\"ISCmain\" rows=\""
+    _jsp_string10 = "\n\n<frameset name=\"ISCmain\" rows=\""
       .toCharArray();
-    _jsp_wlt11 = ",*\"  "
+    _jsp_string11 = ",*\"  "
       .toCharArray();
-    _jsp_wlt12 = " id=\"ISCmain\" border=\"0\" "
+    _jsp_string12 = " id=\"ISCmain\" border=\"0\" "
       .toCharArray();
-    _jsp_wlt13 = " frameborder=\"1\" border=\"1\" resize=\""
+    _jsp_string13 = " frameborder=\"1\" border=\"1\" resize=\""
       .toCharArray();
-    _jsp_wlt14 = "\" "
+    _jsp_string14 = "\" "
       .toCharArray();
-    _jsp_wlt15 = ">\n\n\n   \n   <FRAME title='"
+    _jsp_string15 = ">\n\n\n   \n   <FRAME title='"
       .toCharArray();
-    _jsp_wlt16 = "' src=\""
+    _jsp_string16 = "' src=\""
       .toCharArray();
-    _jsp_wlt17 = "\" name=\"header\" noresize scrolling=\"no\" "
+    _jsp_string17 = "\" name=\"header\" noresize scrolling=\"no\" "
       .toCharArray();
-    _jsp_wlt18 = " marginwidth=\"0\" marginheight=\"0\" "
+    _jsp_string18 = " marginwidth=\"0\" marginheight=\"0\" "
       .toCharArray();
-    _jsp_wlt19 = " id=\"ISCBanner\" "
+    _jsp_string19 = " id=\"ISCBanner\" "
       .toCharArray();
-    _jsp_wlt20 = ">\n\n   <frameset cols=\""
+    _jsp_string20 = ">\n\n   <frameset cols=\""
       .toCharArray();
-    _jsp_wlt21 = " id=\"navi-content\" border=\"4\" framespacing=\"4\" frameborder=\"1\" bordercolor=\"#f5f5f5\" "
+    _jsp_string21 = " id=\"navi-content\" border=\"4\" framespacing=\"4\" frameborder=\"1\" bordercolor=\"#f5f5f5\" "
       .toCharArray();
-    _jsp_wlt22 = " resize=\""
+    _jsp_string22 = " resize=\""
       .toCharArray();
-    _jsp_wlt23 = ">\n      "
+    _jsp_string23 = ">\n      "
       .toCharArray();
-    _jsp_wlt24 = "\n       <FRAME title='"
+    _jsp_string24 = "\n       <FRAME title='"
       .toCharArray();
-    _jsp_wlt25 = "' "
+    _jsp_string25 = "' "
       .toCharArray();
-    _jsp_wlt26 = " src=\""
+    _jsp_string26 = " src=\""
       .toCharArray();
-    _jsp_wlt27 = "\" name=\"navigation\" "
+    _jsp_string27 = "\" name=\"navigation\" "
       .toCharArray();
-    _jsp_wlt28 = " style=\"border-right: 1px solid #d7d7d7;\" resize=\""
+    _jsp_string28 = " style=\"border-right: 1px solid #d7d7d7;\" resize=\""
       .toCharArray();
-    _jsp_wlt29 = "\" marginwidth=\"10\" marginheight=\"10\" "
+    _jsp_string29 = "\" marginwidth=\"10\" marginheight=\"10\" "
       .toCharArray();
-    _jsp_wlt30 = " id=\"ISCNavigation\" scrolling=\""
+    _jsp_string30 = " id=\"ISCNavigation\" scrolling=\""
       .toCharArray();
-    _jsp_wlt31 = "\" frameborder=\"1\" "
+    _jsp_string31 = "\" frameborder=\"1\" "
       .toCharArray();
-    _jsp_wlt32 = " >\n      "
+    _jsp_string32 = " >\n      "
       .toCharArray();
-    _jsp_wlt33 = "\n      "
+    _jsp_string33 = "\n      "
       .toCharArray();
-    _jsp_wlt34 = "\n       <frameset rows=\""
+    _jsp_string34 = "\n       <frameset rows=\""
       .toCharArray();
-    _jsp_wlt35 = ",*\" frameborder=\"0\">\n            <FRAME id=\"ISCTaskbar\" src=\""
+    _jsp_string35 = ",*\" frameborder=\"0\">\n            <FRAME id=\"ISCTaskbar\" src=\""
       .toCharArray();
-    _jsp_wlt36 = "\" name=\"taskbar\" scrolling=\"no\"  title='"
+    _jsp_string36 = "\" name=\"taskbar\" scrolling=\"no\"  title='"
       .toCharArray();
-    _jsp_wlt37 = "'>\n            <FRAME id=\"ISCWork\" onload='parent.taskbar.location=\""
+    _jsp_string37 = "'>\n            <FRAME id=\"ISCWork\" onload='parent.taskbar.location=\""
       .toCharArray();
-    _jsp_wlt38 = "\"' src=\""
+    _jsp_string38 = "\"' src=\""
       .toCharArray();
-    _jsp_wlt39 = "\" name=\"detail\" title='"
+    _jsp_string39 = "\" name=\"detail\" title='"
       .toCharArray();
-    _jsp_wlt40 = "'>\n       </frameset>\n     "
+    _jsp_string40 = "'>\n       </frameset>\n     "
       .toCharArray();
-    _jsp_wlt41 = "  \n          <FRAME title='"
+    _jsp_string41 = "  \n          <FRAME title='"
       .toCharArray();
-    _jsp_wlt42 = "\" name=\"detail\" resize=\"yes\" marginwidth=\"0\" marginheight=\"0\">\n     "
+    _jsp_string42 = "\" name=\"detail\" resize=\"yes\" marginwidth=\"0\" marginheight=\"0\">\n     "
       .toCharArray();
-    _jsp_wlt43 = "\n       "
+    _jsp_string43 = "\n       "
       .toCharArray();
-    _jsp_wlt44 = "\n\n   </frameset>\n\n</frameset>\n\n<noframes>\n"
+    _jsp_string44 = "\n\n   </frameset>\n\n</frameset>\n\n<noframes>\n"
       .toCharArray();
-    _jsp_wlt45 = "\n</noframes> \n\n"
+    _jsp_string45 = "\n</noframes> \n\n"
       .toCharArray();
 
     _jspx_fnmap = null;
@@ -237,8 +238,8 @@ public final class _frameset extends HttpJspBase
       HttpSession session = pageContext.getSession();
 
       out = pageContext.getOut();
-      out.write(_jsp_wlt);
-      out.write(_jsp_wlt2);
+      out.write(_jsp_string1);
+      out.write(_jsp_string2);
 
       try
       {
@@ -249,45 +250,44 @@ public final class _frameset extends HttpJspBase
       }
       catch (Exception e) {
       }
-      out.write(_jsp_wlt3);
-      out.write(_jsp_wlt);
-      out.write(_jsp_wlt4);
-      out.write(_jsp_wlt);
-      out.write(_jsp_wlt);
-      out.write(_jsp_wlt);
-      out.write(_jsp_wlt);
+      out.write(_jsp_string3);
+      out.write(_jsp_string1);
+      out.write(_jsp_string4);
+      out.write(_jsp_string1);
+      out.write(_jsp_string1);
+      out.write(_jsp_string1);
+      out.write(_jsp_string1);
 
-      out.write(_jsp_wlt);
-      out.write(_jsp_wlt);
-      out.write(_jsp_wlt5);
+      out.write(_jsp_string1);
+      out.write(_jsp_string1);
+      out.write(_jsp_string5);
 
       HtmlTag _jspx_th_html_html_0 = new HtmlTag();
       _jspx_th_html_html_0.setPageContext(pageContext);
       _jspx_th_html_html_0.setParent(null);
       _jspx_th_html_html_0.setLocale(true);
       int _jspx_eval_html_html_0 = _jspx_th_html_html_0.doStartTag();
-      // Tag protocol values come from the JSP API: 0 is SKIP_BODY, 2 is EVAL_BODY_AGAIN and 5 is
-      // SKIP_PAGE. The body repeats while doAfterBody asks for it again.
-      if (_jspx_eval_html_html_0 != 0) {
+      // The body repeats while doAfterBody asks for it again.
+      if (_jspx_eval_html_html_0 != Tag.SKIP_BODY) {
         do {
-          out.write(_jsp_wlt6);
+          out.write(_jsp_string6);
 
           // Each helper returns true when its tag ended with SKIP_PAGE. The page then stops at
           // once, leaving the rest of the markup unwritten.
           if (doInsertHeadTile(_jspx_th_html_html_0, pageContext)) return;
-          out.write(_jsp_wlt7);
+          out.write(_jsp_string7);
 
           if (doDetectLocale(_jspx_th_html_html_0, pageContext)) return;
-          out.write(_jsp_wlt5);
+          out.write(_jsp_string5);
 
           // The session's XSS token, never its id, goes into every frame URL and into
           // top.window.XSS below. The page context was created with a session (the true argument
           // of getPageContext), so one already exists here.
           String XSS = SessionUtil.getXSSToken(request.getSession());
 
-          String bannerFrame = new StringBuffer().append(request.getContextPath() + "/secure/isclite/tiles/bannerframe.jsp").toString();
-          String navigationFrame = new StringBuffer().append(request.getContextPath() + "/nsc.do?XSS=" + XSS).toString();
-          String taskbarFrame = new StringBuffer().append(request.getContextPath() + "/secure/isclite/tiles/taskbar.jsp").toString();
+          String bannerFrame = request.getContextPath() + "/secure/isclite/tiles/bannerframe.jsp";
+          String navigationFrame = request.getContextPath() + "/nsc.do?XSS=" + XSS;
+          String taskbarFrame = request.getContextPath() + "/secure/isclite/tiles/taskbar.jsp";
 
           // Defaults are the banner row height 35, navigation column 25%, taskbar row 43 and
           // scrolling "auto". "0" hides an area, "15" narrows the navigation column.
@@ -308,7 +308,7 @@ public final class _frameset extends HttpJspBase
             {
               // Only "&XSS=" is appended here, so the launch URL must already carry a query
               // string.
-              contentFrame = new StringBuffer().append(xLaunchUrl + "&XSS=" + XSS).toString();
+              contentFrame = xLaunchUrl + "&XSS=" + XSS;
             }
             else
             {
@@ -316,11 +316,11 @@ public final class _frameset extends HttpJspBase
               if ((defaultView != null) && (!defaultView.equals(""))) {
                 // The default view is also appended to with "&", so it must already include a "?"
                 // query part. A null or empty default view falls through to the welcome page.
-                contentFrame = new StringBuffer().append(request.getContextPath() + "/" + (String)session.getAttribute(ConstantsExt.DEFAULT_VIEW) + "&XSS=" + XSS).toString();
+                contentFrame = request.getContextPath() + "/" + defaultView + "&XSS=" + XSS;
               }
               else
               {
-                contentFrame = new StringBuffer().append(request.getContextPath() + "/navigation.do?XSS=" + XSS + "&wpageid=com.ibm.isclite.welcomeportlet.layoutElement.A&moduleRef=com.ibm.isclite.ISCAdminPortlet").toString();
+                contentFrame = request.getContextPath() + "/navigation.do?XSS=" + XSS + "&wpageid=com.ibm.isclite.welcomeportlet.layoutElement.A&moduleRef=com.ibm.isclite.ISCAdminPortlet";
               }
 
             }
@@ -334,7 +334,7 @@ public final class _frameset extends HttpJspBase
               String urlQueryString = JSPReflectionHelper.getCurrentPage(request);
               String urlPage = JSPReflectionHelper.getPageURL(request, urlQueryString);
 
-              contentFrame = new StringBuffer().append(urlPage + "&XSS=" + XSS).toString();
+              contentFrame = urlPage + "&XSS=" + XSS;
             }
 
             // These checks run in a fixed order and later ones override earlier ones.
@@ -385,7 +385,7 @@ public final class _frameset extends HttpJspBase
           }
           else
           {
-            contentFrame = new StringBuffer().append(request.getContextPath() + "/navigation.do?XSS=" + XSS + "&wpageid=com.ibm.isclite.welcomeportlet.layoutElement.A&moduleRef=com.ibm.isclite.ISCAdminPortlet").toString();
+            contentFrame = request.getContextPath() + "/navigation.do?XSS=" + XSS + "&wpageid=com.ibm.isclite.welcomeportlet.layoutElement.A&moduleRef=com.ibm.isclite.ISCAdminPortlet";
           }
 
           boolean isBidiManipulation = false;
@@ -393,169 +393,168 @@ public final class _frameset extends HttpJspBase
           // Despite the name, this value is written as the cols attribute of the inner
           // navigation/content frameset. navOnFlag is the navigation column width, so "15" gives
           // "15,*" and "0" gives "0,*".
-          String rows = new StringBuffer().append(navOnFlag + ",*").toString();
+          String rows = navOnFlag + ",*";
 
-          out.write(_jsp_wlt8);
+          out.write(_jsp_string8);
           out.print(XSS);
-          out.write(_jsp_wlt9);
+          out.write(_jsp_string9);
 
           BidiLayoutTag _jspx_th_isc_bidi_layout_0 = new BidiLayoutTag();
           _jspx_th_isc_bidi_layout_0.setPageContext(pageContext);
           _jspx_th_isc_bidi_layout_0.setParent(_jspx_th_html_html_0);
           int _jspx_eval_isc_bidi_layout_0 = _jspx_th_isc_bidi_layout_0.doStartTag();
-          if (_jspx_eval_isc_bidi_layout_0 != 0) {
+          if (_jspx_eval_isc_bidi_layout_0 != Tag.SKIP_BODY) {
             do {
-              out.write(_jsp_wlt);
+              out.write(_jsp_string1);
               isBidiManipulation = true;
               // Under a right-to-left layout the column order is reversed. With navOnFlag "25%",
               // the normal value "25%,*" becomes "*,25%". Setting isBidiManipulation moves the
-              // navigation frame after the content frames (see the block at 466) instead of before
-              // them (413).
-              rows = new StringBuffer().append("*,").append(navOnFlag).toString();
-              out.write(_jsp_wlt);
+              // navigation frame after the content frames instead of before them.
+              rows = "*," + navOnFlag;
+              out.write(_jsp_string1);
               int evalDoAfterBody = _jspx_th_isc_bidi_layout_0.doAfterBody();
 
-              if (evalDoAfterBody != 2)
+              if (evalDoAfterBody != IterationTag.EVAL_BODY_AGAIN)
                 break;
             } while (true);
           }
           // A SKIP_PAGE from the bidi tag ends the page after releasing the tag.
-          if (_jspx_th_isc_bidi_layout_0.doEndTag() == 5) {
+          if (_jspx_th_isc_bidi_layout_0.doEndTag() == Tag.SKIP_PAGE) {
             _jspx_th_isc_bidi_layout_0.release();
             return;
           }
           _jspx_th_isc_bidi_layout_0.release();
-          out.write(_jsp_wlt10);
+          out.write(_jsp_string10);
 
           out.print(topOnFlag);
-          out.write(_jsp_wlt11);
+          out.write(_jsp_string11);
           // Without the component pack the banner row shows borders. It is resizable unless the
           // banner is hidden ("0" gives resize "no").
           if ((!ComponentPackUtil.isComponentPackInstalled())) {
-            out.write(_jsp_wlt13);
+            out.write(_jsp_string13);
             out.print(topOnFlag.equals("0") ? "no" : "yes");
-            out.write(_jsp_wlt14);
+            out.write(_jsp_string14);
           }
           else {
-            out.write(_jsp_wlt12);
-          }out.write(_jsp_wlt15);
+            out.write(_jsp_string12);
+          }out.write(_jsp_string15);
 
           if (doBannerMessage(_jspx_th_html_html_0, pageContext)) return;
-          out.write(_jsp_wlt16);
+          out.write(_jsp_string16);
 
           out.print(bannerFrame);
-          out.write(_jsp_wlt17);
+          out.write(_jsp_string17);
           if ((!ComponentPackUtil.isComponentPackInstalled())) {
-            out.write(_jsp_wlt18);
+            out.write(_jsp_string18);
           }
           else {
-            out.write(_jsp_wlt19);
-          }out.write(_jsp_wlt20);
+            out.write(_jsp_string19);
+          }out.write(_jsp_string20);
 
           out.print(rows);
-          out.write(_jsp_wlt14);
+          out.write(_jsp_string14);
           // Without the pack, the navigation/content frameset may be resized only while the
           // navigation column is shown.
           if ((!ComponentPackUtil.isComponentPackInstalled())) {
-            out.write(_jsp_wlt22);
+            out.write(_jsp_string22);
             out.print(navOnFlag.equals("0") ? "no" : "yes");
-            out.write(_jsp_wlt14);
+            out.write(_jsp_string14);
           }
           else {
-            out.write(_jsp_wlt21);
-          }out.write(_jsp_wlt23);
+            out.write(_jsp_string21);
+          }out.write(_jsp_string23);
 
           // In the normal layout the navigation frame comes first. Under bidi it is written after
-          // the content (466), matching the reversed cols value.
+          // the content, matching the reversed cols value.
           if (!isBidiManipulation) {
-            out.write(_jsp_wlt24);
+            out.write(_jsp_string24);
 
             if (doNavigationMessage(_jspx_th_html_html_0, pageContext)) return;
-            out.write(_jsp_wlt25);
+            out.write(_jsp_string25);
 
             // A hidden navigation column (width "0") gets noresize so it cannot be dragged open.
             out.print(navOnFlag.equals("0") ? "noresize" : "");
-            out.write(_jsp_wlt26);
+            out.write(_jsp_string26);
 
             out.print(navigationFrame);
-            out.write(_jsp_wlt27);
+            out.write(_jsp_string27);
             if ((!ComponentPackUtil.isComponentPackInstalled())) {
-              out.write(_jsp_wlt28);
+              out.write(_jsp_string28);
               out.print(navOnFlag.equals("0") ? "no" : "yes");
-              out.write(_jsp_wlt29);
+              out.write(_jsp_string29);
             }
             else {
-              out.write(_jsp_wlt30);
+              out.write(_jsp_string30);
               out.print(navScrolling);
-              out.write(_jsp_wlt31);
-            }out.write(_jsp_wlt32);
+              out.write(_jsp_string31);
+            }out.write(_jsp_string32);
           }
-          out.write(_jsp_wlt33);
+          out.write(_jsp_string33);
 
           // With the component pack, the content column is split into a taskbar row and the work
           // frame. Each time the work frame loads, its onload handler reloads the taskbar frame.
           if ((ComponentPackUtil.isComponentPackInstalled())) {
-            out.write(_jsp_wlt34);
+            out.write(_jsp_string34);
             out.print(taskbarOnFlag);
-            out.write(_jsp_wlt35);
+            out.write(_jsp_string35);
             out.print(taskbarFrame);
-            out.write(_jsp_wlt36);
+            out.write(_jsp_string36);
 
             if (doTaskbarMessage(_jspx_th_html_html_0, pageContext)) return;
-            out.write(_jsp_wlt37);
+            out.write(_jsp_string37);
 
             out.print(taskbarFrame);
-            out.write(_jsp_wlt38);
+            out.write(_jsp_string38);
 
             out.print(contentFrame);
-            out.write(_jsp_wlt39);
+            out.write(_jsp_string39);
 
             if (doContentMessage(_jspx_th_html_html_0, pageContext)) return;
-            out.write(_jsp_wlt40);
+            out.write(_jsp_string40);
           }
           else {
             // Without the pack there is a single detail frame, and its URL is always the welcome
-            // page built at 345.
-            out.write(_jsp_wlt41);
+            // page built above.
+            out.write(_jsp_string41);
 
             if (doContentMessageNoFrames(_jspx_th_html_html_0, pageContext)) return;
-            out.write(_jsp_wlt16);
+            out.write(_jsp_string16);
 
             out.print(contentFrame);
-            out.write(_jsp_wlt42);
-          }out.write(_jsp_wlt43);
+            out.write(_jsp_string42);
+          }out.write(_jsp_string43);
 
           if (isBidiManipulation) {
-            out.write(_jsp_wlt24);
+            out.write(_jsp_string24);
 
             if (doNavigationMessageAlt(_jspx_th_html_html_0, pageContext)) return;
-            out.write(_jsp_wlt25);
+            out.write(_jsp_string25);
 
             out.print(navOnFlag.equals("0") ? "noresize" : "");
-            out.write(_jsp_wlt26);
+            out.write(_jsp_string26);
 
             out.print(navigationFrame);
-            out.write(_jsp_wlt27);
+            out.write(_jsp_string27);
             if ((!ComponentPackUtil.isComponentPackInstalled())) {
-              out.write(_jsp_wlt28);
+              out.write(_jsp_string28);
               out.print(navOnFlag.equals("0") ? "no" : "yes");
-              out.write(_jsp_wlt29);
+              out.write(_jsp_string29);
             }
             else {
-              out.write(_jsp_wlt30);
+              out.write(_jsp_string30);
               out.print(navScrolling);
-              out.write(_jsp_wlt31);
-            }out.write(_jsp_wlt32);
+              out.write(_jsp_string31);
+            }out.write(_jsp_string32);
           }
-          out.write(_jsp_wlt44);
+          out.write(_jsp_string44);
 
           if (doNoFramesMessage(_jspx_th_html_html_0, pageContext)) return;
-          out.write(_jsp_wlt45);
+          out.write(_jsp_string45);
         }
-        while (_jspx_th_html_html_0.doAfterBody() == 2);
-      }if (_jspx_th_html_html_0.doEndTag() != 5) {
+        while (_jspx_th_html_html_0.doAfterBody() == IterationTag.EVAL_BODY_AGAIN);
+      }if (_jspx_th_html_html_0.doEndTag() != Tag.SKIP_PAGE) {
         _jspx_th_html_html_0.release();
-        out.write(_jsp_wlt5);
+        out.write(_jsp_string5);
 
         return;
       }
@@ -601,7 +600,7 @@ public final class _frameset extends HttpJspBase
 
     _jspx_th_tiles_insert_0.setDefinition("tile.head");
     int _jspx_eval_tiles_insert_0 = _jspx_th_tiles_insert_0.doStartTag();
-    if (_jspx_th_tiles_insert_0.doEndTag() == 5) {
+    if (_jspx_th_tiles_insert_0.doEndTag() == Tag.SKIP_PAGE) {
       _jspx_th_tiles_insert_0.release();
 
       return true;
@@ -624,7 +623,7 @@ public final class _frameset extends HttpJspBase
     _jspx_th_isc_detectLocale_0.setParent((Tag)_jspx_th_html_html_0);
 
     int _jspx_eval_isc_detectLocale_0 = _jspx_th_isc_detectLocale_0.doStartTag();
-    if (_jspx_th_isc_detectLocale_0.doEndTag() == 5) {
+    if (_jspx_th_isc_detectLocale_0.doEndTag() == Tag.SKIP_PAGE) {
       _jspx_th_isc_detectLocale_0.release();
 
       return true;
@@ -648,7 +647,7 @@ public final class _frameset extends HttpJspBase
     _jspx_th_bean_message_0.setBundle("ISCMessages");
     _jspx_th_bean_message_0.setKey("msg.isclite.frame.banner");
     int _jspx_eval_bean_message_0 = _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5) {
+    if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE) {
       _jspx_th_bean_message_0.release();
 
       return true;
@@ -669,7 +668,7 @@ public final class _frameset extends HttpJspBase
     _jspx_th_bean_message_1.setBundle("ISCMessages");
     _jspx_th_bean_message_1.setKey("msg.isclite.frame.navigation");
     int _jspx_eval_bean_message_1 = _jspx_th_bean_message_1.doStartTag();
-    if (_jspx_th_bean_message_1.doEndTag() == 5) {
+    if (_jspx_th_bean_message_1.doEndTag() == Tag.SKIP_PAGE) {
       _jspx_th_bean_message_1.release();
 
       return true;
@@ -693,7 +692,7 @@ public final class _frameset extends HttpJspBase
     _jspx_th_bean_message_2.setBundle("ISCMessagesExt");
     _jspx_th_bean_message_2.setKey("msg.isclite.frame.taskbar");
     int _jspx_eval_bean_message_2 = _jspx_th_bean_message_2.doStartTag();
-    if (_jspx_th_bean_message_2.doEndTag() == 5) {
+    if (_jspx_th_bean_message_2.doEndTag() == Tag.SKIP_PAGE) {
       _jspx_th_bean_message_2.release();
 
       return true;
@@ -714,7 +713,7 @@ public final class _frameset extends HttpJspBase
     _jspx_th_bean_message_3.setBundle("ISCMessages");
     _jspx_th_bean_message_3.setKey("msg.isclite.frame.content");
     int _jspx_eval_bean_message_3 = _jspx_th_bean_message_3.doStartTag();
-    if (_jspx_th_bean_message_3.doEndTag() == 5) {
+    if (_jspx_th_bean_message_3.doEndTag() == Tag.SKIP_PAGE) {
       _jspx_th_bean_message_3.release();
 
       return true;
@@ -739,7 +738,7 @@ public final class _frameset extends HttpJspBase
     _jspx_th_bean_message_4.setBundle("ISCMessages");
     _jspx_th_bean_message_4.setKey("msg.isclite.frame.content");
     int _jspx_eval_bean_message_4 = _jspx_th_bean_message_4.doStartTag();
-    if (_jspx_th_bean_message_4.doEndTag() == 5) {
+    if (_jspx_th_bean_message_4.doEndTag() == Tag.SKIP_PAGE) {
       _jspx_th_bean_message_4.release();
 
       return true;
@@ -764,7 +763,7 @@ public final class _frameset extends HttpJspBase
     _jspx_th_bean_message_5.setBundle("ISCMessages");
     _jspx_th_bean_message_5.setKey("msg.isclite.frame.navigation");
     int _jspx_eval_bean_message_5 = _jspx_th_bean_message_5.doStartTag();
-    if (_jspx_th_bean_message_5.doEndTag() == 5) {
+    if (_jspx_th_bean_message_5.doEndTag() == Tag.SKIP_PAGE) {
       _jspx_th_bean_message_5.release();
 
       return true;
@@ -788,7 +787,7 @@ public final class _frameset extends HttpJspBase
     _jspx_th_bean_message_6.setBundle("ISCMessages");
     _jspx_th_bean_message_6.setKey("msg.isclite.noframe");
     int _jspx_eval_bean_message_6 = _jspx_th_bean_message_6.doStartTag();
-    if (_jspx_th_bean_message_6.doEndTag() == 5) {
+    if (_jspx_th_bean_message_6.doEndTag() == Tag.SKIP_PAGE) {
       _jspx_th_bean_message_6.release();
 
       return true;

@@ -35,7 +35,7 @@ public final class _menubar extends HttpJspBase implements JspClassInformation {
         dependants[1] = "/WEB-INF/tld/struts-html.tld^1377230416000^Fri Aug 23 00:00:16 EDT 2013";
     }
 
-    private static String classVersion = new String("unknown");
+    private static String classVersion = "unknown";
     private static boolean isDebugClassFile = false;
 
     public String[] getDependants() {

@@ -24,6 +24,8 @@ import javax.servlet.jsp.JspFactory;
 import javax.servlet.jsp.JspWriter;
 import javax.servlet.jsp.PageContext;
 import javax.servlet.jsp.SkipPageException;
+import javax.servlet.jsp.tagext.IterationTag;
+import javax.servlet.jsp.tagext.Tag;
 
 import org.apache.jasper.runtime.ProtectedFunctionMapper;
 import org.apache.struts.taglib.bean.MessageTag;
@@ -137,7 +139,7 @@ public final class _taskbar
   static {
     (_jspx_dependants = new String[2])[0] = "/WEB-INF/tld/struts-bean.tld^1377230416000^Fri Aug 23 00:00:16 EDT 2013";
     _jspx_dependants[1] = "/WEB-INF/tld/tiles.tld^1377230416000^Fri Aug 23 00:00:16 EDT 2013";
-    _jspx_classVersion = new String("unknown");
+    _jspx_classVersion = "unknown";
     _jspx_isDebugClassFile = false;
     _jsp_string1 = "\n<meta http-equiv=\"X-UA-Compatible\" content=\"IE=5\">\n<!DOCTYPE HTML PUBLIC \"-//W3C//DTD HTML 4.01 Transitional//EN\">\n\n<META HTTP-EQUIV=\"Pragma\" CONTENT=\"no-cache\" />\n<META HTTP-EQUIV=\"Cache-Control\" CONTENT=\"no-cache\" />\n<META HTTP-EQUIV=\"Cache-Control\" CONTENT=\"no-store\">\n\n".toCharArray();
     _jsp_string2 = "\n".toCharArray();
@@ -287,24 +289,24 @@ public final class _taskbar
           out.write(_jsp_string2);
           // The defaults are left-to-right with controls aligned right. Whenever the tag runs its
           // body at least once, they switch to right-to-left with left alignment. The body repeats
-          // only while doAfterBody returns EVAL_BODY_AGAIN (2). A start result of 0 (SKIP_BODY)
-          // keeps the defaults.
+          // only while doAfterBody returns EVAL_BODY_AGAIN. A start result of SKIP_BODY keeps the
+          // defaults.
           final BidiLayoutTag _jspx_th_bidi_layout_0 = new BidiLayoutTag();
           _jspx_th_bidi_layout_0.setPageContext(pageContext);
           _jspx_th_bidi_layout_0.setParent(null);
           final int _jspx_eval_bidi_layout_0 = _jspx_th_bidi_layout_0.doStartTag();
-          if (_jspx_eval_bidi_layout_0 != 0) {
+          if (_jspx_eval_bidi_layout_0 != Tag.SKIP_BODY) {
             do {
               out.write(_jsp_string2);
               dir = "rtl";
               rtl = true;
               defaultAlign = "left";
               out.write(_jsp_string2);
-            } while (_jspx_th_bidi_layout_0.doAfterBody() == 2);
+            } while (_jspx_th_bidi_layout_0.doAfterBody() == IterationTag.EVAL_BODY_AGAIN);
           }
-          // 5 is SKIP_PAGE: the tag asked to end the page, so only release runs and the taskbar is
-          // not written. release is called on both paths.
-          if (_jspx_th_bidi_layout_0.doEndTag() == 5) {
+          // On SKIP_PAGE the tag asked to end the page, so only release runs and the taskbar is not
+          // written. release is called on both paths.
+          if (_jspx_th_bidi_layout_0.doEndTag() == Tag.SKIP_PAGE) {
             _jspx_th_bidi_layout_0.release();
           }
           else {
@@ -313,7 +315,7 @@ public final class _taskbar
             final String contextPath = request.getContextPath();
             // Base URL for the taskbar images. The close icons, arrows and refresh image are
             // appended after a "/".
-            final String resourcePath = String.valueOf(contextPath) + "/" + Constants.IMAGES_DIR + "/" + ConstantsExt.ISCLITE_DIR;
+            final String resourcePath = contextPath + "/" + Constants.IMAGES_DIR + "/" + ConstantsExt.ISCLITE_DIR;
             String pageID = "";
             String taskTitle = "";
             boolean transientPage = false;
@@ -418,7 +420,7 @@ public final class _taskbar
                 // first 11 characters plus "...", 14 in total. The full title still goes into the
                 // link's title attribute.
                 if (title.length() > maxLen) {
-                  title = String.valueOf(title.substring(0, maxLen - 3)) + "...";
+                  title = title.substring(0, maxLen - 3) + "...";
                 }
                 final String uri = TaskbarUtil.getPageURL(session, newPageId);
                 String closeIconId = "";
@@ -463,8 +465,8 @@ public final class _taskbar
                 // Right-to-left layouts use mirrored style classes with a -bidi suffix. The suffix
                 // is added after the position logic, so both orientations share that logic.
                 if (rtl) {
-                  leftDiv = String.valueOf(leftDiv) + "-bidi";
-                  rightDiv = String.valueOf(rightDiv) + "-bidi";
+                  leftDiv = leftDiv + "-bidi";
+                  rightDiv = rightDiv + "-bidi";
                 }
                 // Must run after both edges are chosen, so the next iteration sees whether this
                 // tab was the selected one.
@@ -528,7 +530,7 @@ public final class _taskbar
               // of five, so this holds for every window except the first. The link asks for the
               // window five tabs earlier; for example, a start of 10 links to 5.
               if (firstVisiblePageIndex > 1) {
-                final String newTabIndex = new StringBuffer().append(firstVisiblePageIndex - totalTasksPerPage).toString();
+                final String newTabIndex = String.valueOf(firstVisiblePageIndex - totalTasksPerPage);
                 String prevImgFile = "taskbar_scroll_prev.gif";
                 // In right-to-left layouts the arrow images are swapped, so each image points the
                 // way the tabs move on screen.
@@ -561,7 +563,7 @@ public final class _taskbar
               // window of 5 to 9, the last index 10 is below 12, and the link carries
               // ISC.pgTab=10.
               if (lastVisiblePageIndex < noOfTasks) {
-                final String newTabIndex = new StringBuffer().append(firstVisiblePageIndex + totalTasksPerPage).toString();
+                final String newTabIndex = String.valueOf(firstVisiblePageIndex + totalTasksPerPage);
                 String nextImgFile = "taskbar_scroll_next.gif";
                 if (rtl) {
                   nextImgFile = "taskbar_scroll_prev.gif";
@@ -601,8 +603,8 @@ public final class _taskbar
             out.print(dir);
             out.write(_jsp_string47);
             // The drop-down is disabled for a hidden page with no refreshable window, or for a
-            // page-reference drop-down. Line 613 applies the same test to the no-script submit
-            // button, so change both together.
+            // page-reference drop-down. The no-script submit button below applies the same
+            // test, so change both together.
             if ((isCurrentPageHidden && !containsRefreshableWindow) || isPageRefTaskDropDown) {
               out.write(_jsp_string48);
             }
@@ -784,7 +786,7 @@ public final class _taskbar
     _jspx_th_tiles_insert_0.setDefinition("tile.head");
     _jspx_th_tiles_insert_0.setFlush(true);
     final int _jspx_eval_tiles_insert_0 = _jspx_th_tiles_insert_0.doStartTag();
-    if (_jspx_th_tiles_insert_0.doEndTag() == 5) {
+    if (_jspx_th_tiles_insert_0.doEndTag() == Tag.SKIP_PAGE) {
       _jspx_th_tiles_insert_0.release();
       return true;
     }
@@ -805,7 +807,7 @@ public final class _taskbar
     _jspx_th_bean_message_0.setBundle("ISCMessagesExt");
     _jspx_th_bean_message_0.setKey("taskbar.PageAction.close");
     final int _jspx_eval_bean_message_0 = _jspx_th_bean_message_0.doStartTag();
-    if (_jspx_th_bean_message_0.doEndTag() == 5) {
+    if (_jspx_th_bean_message_0.doEndTag() == Tag.SKIP_PAGE) {
       _jspx_th_bean_message_0.release();
       return true;
     }
@@ -824,7 +826,7 @@ public final class _taskbar
     _jspx_th_bean_message_1.setBundle("ISCMessagesExt");
     _jspx_th_bean_message_1.setKey("taskbar.PageAction.close");
     final int _jspx_eval_bean_message_1 = _jspx_th_bean_message_1.doStartTag();
-    if (_jspx_th_bean_message_1.doEndTag() == 5) {
+    if (_jspx_th_bean_message_1.doEndTag() == Tag.SKIP_PAGE) {
       _jspx_th_bean_message_1.release();
       return true;
     }
@@ -843,7 +845,7 @@ public final class _taskbar
     _jspx_th_bean_message_2.setBundle("ISCMessagesExt");
     _jspx_th_bean_message_2.setKey("taskbar.PageAction.close");
     final int _jspx_eval_bean_message_2 = _jspx_th_bean_message_2.doStartTag();
-    if (_jspx_th_bean_message_2.doEndTag() == 5) {
+    if (_jspx_th_bean_message_2.doEndTag() == Tag.SKIP_PAGE) {
       _jspx_th_bean_message_2.release();
       return true;
     }
@@ -862,7 +864,7 @@ public final class _taskbar
     _jspx_th_bean_message_3.setBundle("ISCMessagesExt");
     _jspx_th_bean_message_3.setKey("taskbar.PreviousPageOfTasks");
     final int _jspx_eval_bean_message_3 = _jspx_th_bean_message_3.doStartTag();
-    if (_jspx_th_bean_message_3.doEndTag() == 5) {
+    if (_jspx_th_bean_message_3.doEndTag() == Tag.SKIP_PAGE) {
       _jspx_th_bean_message_3.release();
       return true;
     }
@@ -881,7 +883,7 @@ public final class _taskbar
     _jspx_th_bean_message_4.setBundle("ISCMessagesExt");
     _jspx_th_bean_message_4.setKey("taskbar.PreviousPageOfTasks");
     final int _jspx_eval_bean_message_4 = _jspx_th_bean_message_4.doStartTag();
-    if (_jspx_th_bean_message_4.doEndTag() == 5) {
+    if (_jspx_th_bean_message_4.doEndTag() == Tag.SKIP_PAGE) {
       _jspx_th_bean_message_4.release();
       return true;
     }
@@ -900,7 +902,7 @@ public final class _taskbar
     _jspx_th_bean_message_5.setBundle("ISCMessagesExt");
     _jspx_th_bean_message_5.setKey("taskbar.NextPageOfTasks");
     final int _jspx_eval_bean_message_5 = _jspx_th_bean_message_5.doStartTag();
-    if (_jspx_th_bean_message_5.doEndTag() == 5) {
+    if (_jspx_th_bean_message_5.doEndTag() == Tag.SKIP_PAGE) {
       _jspx_th_bean_message_5.release();
       return true;
     }
@@ -919,7 +921,7 @@ public final class _taskbar
     _jspx_th_bean_message_6.setBundle("ISCMessagesExt");
     _jspx_th_bean_message_6.setKey("taskbar.NextPageOfTasks");
     final int _jspx_eval_bean_message_6 = _jspx_th_bean_message_6.doStartTag();
-    if (_jspx_th_bean_message_6.doEndTag() == 5) {
+    if (_jspx_th_bean_message_6.doEndTag() == Tag.SKIP_PAGE) {
       _jspx_th_bean_message_6.release();
       return true;
     }
@@ -938,7 +940,7 @@ public final class _taskbar
     _jspx_th_bean_message_7.setBundle("ISCMessagesExt");
     _jspx_th_bean_message_7.setKey("taskbar.PageAction.dropdown");
     final int _jspx_eval_bean_message_7 = _jspx_th_bean_message_7.doStartTag();
-    if (_jspx_th_bean_message_7.doEndTag() == 5) {
+    if (_jspx_th_bean_message_7.doEndTag() == Tag.SKIP_PAGE) {
       _jspx_th_bean_message_7.release();
       return true;
     }
@@ -957,7 +959,7 @@ public final class _taskbar
     _jspx_th_bean_message_8.setBundle("ISCMessagesExt");
     _jspx_th_bean_message_8.setKey("taskbar.PageAction.dropdown");
     final int _jspx_eval_bean_message_8 = _jspx_th_bean_message_8.doStartTag();
-    if (_jspx_th_bean_message_8.doEndTag() == 5) {
+    if (_jspx_th_bean_message_8.doEndTag() == Tag.SKIP_PAGE) {
       _jspx_th_bean_message_8.release();
       return true;
     }
@@ -976,7 +978,7 @@ public final class _taskbar
     _jspx_th_bean_message_9.setBundle("ISCMessagesExt");
     _jspx_th_bean_message_9.setKey("taskbar.PageAction.close");
     final int _jspx_eval_bean_message_9 = _jspx_th_bean_message_9.doStartTag();
-    if (_jspx_th_bean_message_9.doEndTag() == 5) {
+    if (_jspx_th_bean_message_9.doEndTag() == Tag.SKIP_PAGE) {
       _jspx_th_bean_message_9.release();
       return true;
     }
@@ -995,7 +997,7 @@ public final class _taskbar
     _jspx_th_bean_message_10.setBundle("ISCMessagesExt");
     _jspx_th_bean_message_10.setKey("taskbar.PageAction.favorites");
     final int _jspx_eval_bean_message_10 = _jspx_th_bean_message_10.doStartTag();
-    if (_jspx_th_bean_message_10.doEndTag() == 5) {
+    if (_jspx_th_bean_message_10.doEndTag() == Tag.SKIP_PAGE) {
       _jspx_th_bean_message_10.release();
       return true;
     }
@@ -1014,7 +1016,7 @@ public final class _taskbar
     _jspx_th_bean_message_11.setBundle("ISCMessagesExt");
     _jspx_th_bean_message_11.setKey("taskbar.PageAction.newtask");
     final int _jspx_eval_bean_message_11 = _jspx_th_bean_message_11.doStartTag();
-    if (_jspx_th_bean_message_11.doEndTag() == 5) {
+    if (_jspx_th_bean_message_11.doEndTag() == Tag.SKIP_PAGE) {
       _jspx_th_bean_message_11.release();
       return true;
     }
@@ -1033,7 +1035,7 @@ public final class _taskbar
     _jspx_th_bean_message_12.setBundle("ISCMessagesExt");
     _jspx_th_bean_message_12.setKey("taskbar.PageAction.startuppages");
     final int _jspx_eval_bean_message_12 = _jspx_th_bean_message_12.doStartTag();
-    if (_jspx_th_bean_message_12.doEndTag() == 5) {
+    if (_jspx_th_bean_message_12.doEndTag() == Tag.SKIP_PAGE) {
       _jspx_th_bean_message_12.release();
       return true;
     }
@@ -1052,7 +1054,7 @@ public final class _taskbar
     _jspx_th_bean_message_13.setBundle("ISCMessagesExt");
     _jspx_th_bean_message_13.setKey("taskbar.PageAction.portletrefresh");
     final int _jspx_eval_bean_message_13 = _jspx_th_bean_message_13.doStartTag();
-    if (_jspx_th_bean_message_13.doEndTag() == 5) {
+    if (_jspx_th_bean_message_13.doEndTag() == Tag.SKIP_PAGE) {
       _jspx_th_bean_message_13.release();
       return true;
     }
@@ -1071,7 +1073,7 @@ public final class _taskbar
     _jspx_th_bean_message_14.setBundle("ISCMessagesExt");
     _jspx_th_bean_message_14.setKey("taskbar.PageAction.managepages");
     final int _jspx_eval_bean_message_14 = _jspx_th_bean_message_14.doStartTag();
-    if (_jspx_th_bean_message_14.doEndTag() == 5) {
+    if (_jspx_th_bean_message_14.doEndTag() == Tag.SKIP_PAGE) {
       _jspx_th_bean_message_14.release();
       return true;
     }
@@ -1091,7 +1093,7 @@ public final class _taskbar
     _jspx_th_bean_message_15.setBundle("ISCMessages");
     _jspx_th_bean_message_15.setKey("nav.dropdown.go");
     final int _jspx_eval_bean_message_15 = _jspx_th_bean_message_15.doStartTag();
-    if (_jspx_th_bean_message_15.doEndTag() == 5) {
+    if (_jspx_th_bean_message_15.doEndTag() == Tag.SKIP_PAGE) {
       _jspx_th_bean_message_15.release();
       return true;
     }
@@ -1110,7 +1112,7 @@ public final class _taskbar
     _jspx_th_bean_message_16.setBundle("ISCMessages");
     _jspx_th_bean_message_16.setKey("nav.dropdown.go");
     final int _jspx_eval_bean_message_16 = _jspx_th_bean_message_16.doStartTag();
-    if (_jspx_th_bean_message_16.doEndTag() == 5) {
+    if (_jspx_th_bean_message_16.doEndTag() == Tag.SKIP_PAGE) {
       _jspx_th_bean_message_16.release();
       return true;
     }
@@ -1129,7 +1131,7 @@ public final class _taskbar
     _jspx_th_bean_message_17.setBundle("ISCMessagesExt");
     _jspx_th_bean_message_17.setKey("taskbar.refresh");
     final int _jspx_eval_bean_message_17 = _jspx_th_bean_message_17.doStartTag();
-    if (_jspx_th_bean_message_17.doEndTag() == 5) {
+    if (_jspx_th_bean_message_17.doEndTag() == Tag.SKIP_PAGE) {
       _jspx_th_bean_message_17.release();
       return true;
     }
@@ -1148,7 +1150,7 @@ public final class _taskbar
     _jspx_th_bean_message_18.setBundle("ISCMessagesExt");
     _jspx_th_bean_message_18.setKey("taskbar.refresh");
     final int _jspx_eval_bean_message_18 = _jspx_th_bean_message_18.doStartTag();
-    if (_jspx_th_bean_message_18.doEndTag() == 5) {
+    if (_jspx_th_bean_message_18.doEndTag() == Tag.SKIP_PAGE) {
       _jspx_th_bean_message_18.release();
       return true;
     }

@@ -477,8 +477,7 @@ public class ConfigurationPortlet extends GenericPortlet  {
 
 		final String METHODNAME = "doHelp(RenderRequest,RenderResponse)";
 		logger.entering(CLASSNAME, METHODNAME);
-		// Builds the help topic "com.ibm.isclite.cp.help/trouting.html".
-		EclipseHelp.portletHelp(request, response, new StringBuilder().append("com.ibm.isclite.cp.help/").append("trouting.html").toString());
+		EclipseHelp.portletHelp(request, response, "com.ibm.isclite.cp.help/trouting.html");
 		logger.exiting(CLASSNAME, METHODNAME);
 	}
     

@@ -84,11 +84,8 @@ public class ManageOpenPagesPortlet extends GenericPortlet {
     protected void doHelp(RenderRequest request, RenderResponse response) throws PortletException, IOException {
         final String methodSignature = "doHelp(RenderRequest,RenderResponse)";
         ManageOpenPagesPortlet.logger.entering(ManageOpenPagesPortlet.CLASSNAME, methodSignature);
-        // The help topic resolves to "com.ibm.isclite.cp.help/openpages.html", which is the help
-        // plugin id, a slash, then the file.
-        EclipseHelp.portletHelp(request, response, new StringBuilder().append("com.ibm.isclite.cp.help/")
-                .append("openpages.html")
-                .toString());
+        // The help topic is the help plugin id, a slash, then the file.
+        EclipseHelp.portletHelp(request, response, "com.ibm.isclite.cp.help/openpages.html");
         ManageOpenPagesPortlet.logger.exiting(ManageOpenPagesPortlet.CLASSNAME, methodSignature);
     }
 

@@ -69,8 +69,7 @@ public class AddStartupPagePortlet extends GenericPortlet {
         final String methodSignature = "doHelp(RenderRequest,RenderResponse)";
         AddStartupPagePortlet.logger.entering(AddStartupPagePortlet.CLASSNAME, methodSignature);
 
-        // The help topic resolves to "com.ibm.isclite.cp.help/addstartuppage.html".
-        EclipseHelp.portletHelp(request, response, new StringBuilder().append("com.ibm.isclite.cp.help/").append("addstartuppage.html").toString());
+        EclipseHelp.portletHelp(request, response, "com.ibm.isclite.cp.help/addstartuppage.html");
 
         AddStartupPagePortlet.logger.exiting(AddStartupPagePortlet.CLASSNAME, methodSignature);
     }
@@ -89,13 +88,9 @@ public class AddStartupPagePortlet extends GenericPortlet {
 
         PortletSession portletSession = request.getPortletSession();
         
-        StartupPreferences props = null;
-    
-        if (props == null) {
-            // Preferences are read again on every render, so the duplicate check reflects the
-            // saved list.
-            props = this.getStartupPreferences(portletSession);
-        }
+        // Preferences are read again on every render, so the duplicate check reflects the saved
+        // list.
+        StartupPreferences props = this.getStartupPreferences(portletSession);
 
         // With no startup-pages portlet instance there are no preferences. The duplicate check and
         // page name are then skipped, but the JSP is still rendered.
@@ -117,9 +112,7 @@ public class AddStartupPagePortlet extends GenericPortlet {
         }
         PortletUtils.loadViewPrerequisites(request);
         this.getPortletContext()
-        .getRequestDispatcher(new StringBuilder().append("/jsp/startupages/").append(
-                "AddToStartupPages.jsp")
-                .toString())
+        .getRequestDispatcher("/jsp/startupages/AddToStartupPages.jsp")
         .include(request, response);
 
         AddStartupPagePortlet.logger.exiting(AddStartupPagePortlet.CLASSNAME, methodSignature);
@@ -276,8 +269,8 @@ public class AddStartupPagePortlet extends GenericPortlet {
                 portletSession.getId(),
                 AddStartupPagePortlet.STARTUP_PAGES_ID);
         if (portletWindowIdentifier != null) {
-            String managedIviewId = portletWindowIdentifier.getId(IdentifierNamespace.SESSION).toString();
-            StartupUtil.saveStartupPreferences(StartupUtil.getUserDir(portletSession.getId()), managedIviewId, props);
+            String currInstanceId = portletWindowIdentifier.getId(IdentifierNamespace.SESSION).toString();
+            StartupUtil.saveStartupPreferences(StartupUtil.getUserDir(portletSession.getId()), currInstanceId, props);
         }
     }
     
@@ -288,8 +281,8 @@ public class AddStartupPagePortlet extends GenericPortlet {
                 Session.getId(),
                 AddStartupPagePortlet.STARTUP_PAGES_ID);
         if (portletWindowIdentifier != null) {
-            String managedIviewId = portletWindowIdentifier.getId(IdentifierNamespace.SESSION).toString();
-            StartupUtil.saveStartupPreferences(StartupUtil.getUserDir(Session.getId()), managedIviewId, props);
+            String currInstanceId = portletWindowIdentifier.getId(IdentifierNamespace.SESSION).toString();
+            StartupUtil.saveStartupPreferences(StartupUtil.getUserDir(Session.getId()), currInstanceId, props);
         }
     }
 

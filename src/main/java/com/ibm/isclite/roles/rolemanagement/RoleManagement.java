@@ -886,7 +886,7 @@ public class RoleManagement extends GenericPortlet {
 					// bundle text instead of reading them as quote marks. For "can't add {0}" and
 					// user "bob", the doubled pattern gives "can't add bob", while the raw pattern
 					// would print "cant add {0}".
-					String msg = MessageFormat.format(rb.getString("error.message.undeclared_role").replaceAll("'","''"), new String(selected_user));
+					String msg = MessageFormat.format(rb.getString("error.message.undeclared_role").replaceAll("'","''"), selected_user);
 					StatusMessage sm = new StatusMessage();
 					sm.setStatus(2);
 					sm.setText(msg);
@@ -912,7 +912,7 @@ public class RoleManagement extends GenericPortlet {
 							// be written as two single quotes. One message is added per submitted
 							// role value. Repeated values give repeated messages, even though
 							// selectedRoles keeps each role once.
-							String msg = MessageFormat.format(rb.getString("status.message.successful_add"), new String(selected_user), new String(sr[i]));
+							String msg = MessageFormat.format(rb.getString("status.message.successful_add"), selected_user, sr[i]);
 							StatusMessage sm = new StatusMessage();
 							// Success reports use status 0, while every refusal in this class uses
 							// 2.
@@ -1011,9 +1011,7 @@ public class RoleManagement extends GenericPortlet {
 		EclipseHelp.portletHelp(
 			request, 
 			response,
-			new StringBuilder().append("com.ibm.isclite.cp.help/")
-			.append("useauthor.html")
-			.toString() );
+			"com.ibm.isclite.cp.help/useauthor.html" );
 		// log exiting event
 		logger.exiting(CLASSNAME, methodName);
 	}	
