@@ -123,7 +123,7 @@ public final class _index extends HttpJspBase implements JspClassInformation
 
 				// This check runs only when no cross-launch redirect was sent.
 				if (SecurityContext.isSecurityEnabled()) {
-					((HttpServletResponse)pageContext.getResponse()).sendRedirect(new StringBuffer(String.valueOf(request.getContextPath())).append("/login.do?action=secure").toString());
+					((HttpServletResponse)pageContext.getResponse()).sendRedirect(request.getContextPath() + "/login.do?action=secure");
 					return;
 				}
 

@@ -612,10 +612,9 @@ public final class _logon extends HttpJspBase implements JspClassInformation {
             int CONTEXT_PATH_LENGTH = CONTEXT_PATH.length();
             boolean isInvalidSession = false;
             boolean hasSessionBeenDestroyed = false;
-            HttpServletRequest s = request;
-            String requestURI = s.getRequestURI();
-            String referer = s.getHeader("referer");
-            HttpSession httpSession = s.getSession(true);
+            String requestURI = request.getRequestURI();
+            String referer = request.getHeader("referer");
+            HttpSession httpSession = request.getSession(true);
             if (httpSession == null) {
                 System.err.println("logon.jsp error: HttpSession is null.");
             } else {

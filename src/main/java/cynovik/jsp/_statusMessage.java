@@ -62,8 +62,8 @@ implements JspClassInformation {
 	 */
 	private static final char[] chunk1 = "\n".toCharArray();
 	/**
-	 * The attribute name messageDivVisisbility in this text must match the expression read back on
-	 * line 110 letter for letter, or the display style is written empty.
+	 * The attribute name messageDivVisisbility in this text must match the expression that reads it
+	 * back letter for letter, or the display style is written empty.
 	 */
 	private static final char[] chunk2 = "\n\n   <c:set var=\"messageDivVisisbility\"              value=\"inline\"                     scope=\"request\" />\n    <c:if  test=\"".toCharArray();
 	private static final char[] chunk3 = "\" >\n         <c:set var=\"messageDivVisisbility\"                  value=\"none\"                       scope=\"request\" />\n    </c:if>\n       <center>\n       <div id=\"com_ibm_isclite_inlineMessagesDiv\" style=\"display:".toCharArray();
@@ -162,8 +162,7 @@ out.write((String) PageContextImpl.proprietaryEvaluate("${!(empty iscInlineStatu
 out.write((String) PageContextImpl.proprietaryEvaluate("${iscInlineStatusMessages}", String.class, (PageContext)pageContext, functionMap, false));
 			out.write(chunk12);
 // The icons go by status: 1 selects the warning icon, 2 selects the error icon, and any other
-// value falls to the information icon. This same mapping is repeated for the detail rows starting
-// at line 162.
+// value falls to the information icon. This same mapping is repeated for the detail rows below.
 out.write((String) PageContextImpl.proprietaryEvaluate("${currMessage.status == 1}", String.class, (PageContext)pageContext, functionMap, false));
 			out.write(chunk13);
 out.write((String) PageContextImpl.proprietaryEvaluate("${common}", String.class, (PageContext)pageContext, functionMap, false));
@@ -236,7 +235,7 @@ out.write((String) PageContextImpl.proprietaryEvaluate("${specific}", String.cla
 out.write((String) PageContextImpl.proprietaryEvaluate("${currMessage.text}", String.class, (PageContext)pageContext, functionMap, false));
 			out.write(chunk39);
 // The trailing line break is emitted only when the message list is non-empty, matching the
-// condition on line 152 that guards the detail table.
+// condition that guards the detail table.
 out.write((String) PageContextImpl.proprietaryEvaluate("${!(empty iscInlineStatusMessages)}", String.class, (PageContext)pageContext, functionMap, false));
 			out.write(chunk40);
 		} catch (Throwable t) {

@@ -112,9 +112,9 @@ public final class _invalidSessionCheck extends HttpJspBase
       out.write(_jsp_string4);
       // encodeURL may add the session id to the stylesheet link when the client does not take
       // cookies.
-      out.print(response.encodeURL(new StringBuffer(String.valueOf(request.getContextPath())).append("/css/ISCTheme/en/Styles.css").toString()));
+      out.print(response.encodeURL(request.getContextPath() + "/css/ISCTheme/en/Styles.css"));
       out.write(_jsp_string5);
-      out.print(response.encodeURL(new StringBuffer(String.valueOf(request.getContextPath())).append("/css/login.css").toString()));
+      out.print(response.encodeURL(request.getContextPath() + "/css/login.css"));
       out.write(_jsp_string6);
 
 	String strLanguage = "left";
@@ -135,14 +135,13 @@ public final class _invalidSessionCheck extends HttpJspBase
 	boolean bDisplayErrorSecond = false; 
 	
 
-	HttpServletRequest httpReq = (HttpServletRequest)request;
-    String strPathInfo = httpReq.getRequestURI();
-	String strReferer = httpReq.getHeader("referer");
+    String strPathInfo = request.getRequestURI();
+	String strReferer = request.getHeader("referer");
 
 	// The url to compare  is
 	// referer:           https://localhost:9443/ibm/console/cwm.do#content=cell_security.jsp?view=CellDetail
 	// request.getURI():  /ibm/console/logon.jsp
-	HttpSession session = httpReq.getSession(true);
+	HttpSession session = request.getSession(true);
 
 	if (session == null)
 	{
