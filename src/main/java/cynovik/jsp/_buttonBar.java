@@ -80,11 +80,6 @@ public final class _buttonBar
    * Null because none of the expressions below call EL functions.
    */
   private static org.apache.jasper.runtime.ProtectedFunctionMapper fnmap = null;
-      /**
-       * Loaded on first use without locking. Concurrent requests may both load it, and both store
-       * the same Class object.
-       */
-      static Class stringClass; 
     public void _jspService(HttpServletRequest request, HttpServletResponse response) 
         throws java.io.IOException, ServletException {
 
@@ -114,13 +109,6 @@ public final class _buttonBar
             out.write(newline);
     out.write(newline);
     out.write(tableStart);
-        if (stringClass == null) {
-			try {
-				stringClass = Class.forName("java.lang.String");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage()); 
-			}	
-			}
     // <c:out value="${textDirection}"/>: an unset variable writes nothing.
     OutTag outTag = new OutTag();
     outTag.setPageContext(pageContext);
@@ -130,105 +118,35 @@ public final class _buttonBar
     outTag.doEndTag();
     outTag.release();
     out.write(okLabelStart);
-        if (stringClass == null) {
-			try {
-				stringClass = Class.forName("java.lang.String");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage()); 
-			}	
-			}
     _popUpWaitingMenu.messageTag("jsp.button.ok.title", pageContext);
     out.write(okInputStart);
     // A form sends only the clicked submit button's name, so this name tells OK apart from Apply
     // and Cancel.
     out.print("ButtonOK");
     out.write(okValueStart);
-        if (stringClass == null) {
-			try {
-				stringClass = Class.forName("java.lang.String");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage()); 
-			}	
-			}
     _popUpWaitingMenu.messageTag("jsp.button.ok.title", pageContext);
     out.write(applyLabelStart);
-        if (stringClass == null) {
-			try {
-				stringClass = Class.forName("java.lang.String");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage()); 
-			}	
-			}
     _popUpWaitingMenu.messageTag("jsp.button.apply.title", pageContext);
     out.write(applyInputStart);
     out.print("ButtonApply");
     out.write(applyValueStart);
-        if (stringClass == null) {
-			try {
-				stringClass = Class.forName("java.lang.String");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage()); 
-			}	
-			}
     _popUpWaitingMenu.messageTag("jsp.button.apply.title", pageContext);
     out.write(cancelLabelStart);
-        if (stringClass == null) {
-			try {
-				stringClass = Class.forName("java.lang.String");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage()); 
-			}	
-			}
     _popUpWaitingMenu.messageTag("jsp.button.cancel.title", pageContext);
     out.write(cancelInputStart);
     out.print("ButtonCancel");
     out.write(cancelValueStart);
-        if (stringClass == null) {
-			try {
-				stringClass = Class.forName("java.lang.String");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage()); 
-			}	
-			}
     _popUpWaitingMenu.messageTag("jsp.button.cancel.title", pageContext);
     out.write(tableEnd);
     out.write(newline);
 //Content of the included /jsp/popUpWaitingMenu.jsp
     out.write(waitingDivStart);
-        if (stringClass == null) {
-			try {
-				stringClass = Class.forName("java.lang.String");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage()); 
-			}	
-			}
-    out.write((String)PageContextImpl.proprietaryEvaluate("${imgRoot}", stringClass, pageContext, fnmap, false));
+    out.write((String)PageContextImpl.proprietaryEvaluate("${imgRoot}", String.class, pageContext, fnmap, false));
     out.write(pleaseWaitAltStart);
-        if (stringClass == null) {
-			try {
-				stringClass = Class.forName("java.lang.String");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage()); 
-			}	
-			}
     _popUpWaitingMenu.messageTag("jsp.messages.pleasewait", pageContext);
     out.write(pleaseWaitTitleStart);
-        if (stringClass == null) {
-			try {
-				stringClass = Class.forName("java.lang.String");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage()); 
-			}	
-			}
     _popUpWaitingMenu.messageTag("jsp.messages.pleasewait", pageContext);
     out.write(pleaseWaitTextStart);
-        if (stringClass == null) {
-			try {
-				stringClass = Class.forName("java.lang.String");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage()); 
-			}	
-			}
     _popUpWaitingMenu.messageTag("jsp.messages.pleasewait", pageContext);
     out.write(pleaseWaitEnd);
     out.write(newline);

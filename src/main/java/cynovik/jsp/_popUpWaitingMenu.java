@@ -55,11 +55,6 @@ public final class _popUpWaitingMenu
 .toCharArray();
       private static org.apache.jasper.runtime.ProtectedFunctionMapper fnmap = null;
       /**
-       * Loaded on first use without locking. Concurrent requests may both load it and store the
-       * same Class object.
-       */
-      static Class stringClass; 
-      /**
        * <fmt:message key="..." bundle="${common}"/>: writes the message of the bundle that the
        * including page keeps as common. _buttonBar, which writes this page inline, calls it too.
        */
@@ -98,42 +93,14 @@ public final class _popUpWaitingMenu
             
             out.write(newline);
     out.write(waitingDivStart);
-        if (stringClass == null) {
-			try {
-				stringClass = Class.forName("java.lang.String");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage()); 
-			}	
-			}
     // Coerced to String, so an unset imgRoot yields the empty string and the image path starts at
     // "/waiting_animated.gif".
-    out.write((String)PageContextImpl.proprietaryEvaluate("${imgRoot}", stringClass, pageContext, fnmap, false));
+    out.write((String)PageContextImpl.proprietaryEvaluate("${imgRoot}", String.class, pageContext, fnmap, false));
     out.write(pleaseWaitAltStart);
-        if (stringClass == null) {
-			try {
-				stringClass = Class.forName("java.lang.String");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage()); 
-			}	
-			}
     messageTag("jsp.messages.pleasewait", pageContext);
     out.write(pleaseWaitTitleStart);
-        if (stringClass == null) {
-			try {
-				stringClass = Class.forName("java.lang.String");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage()); 
-			}	
-			}
     messageTag("jsp.messages.pleasewait", pageContext);
     out.write(pleaseWaitTextStart);
-        if (stringClass == null) {
-			try {
-				stringClass = Class.forName("java.lang.String");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage()); 
-			}	
-			}
     messageTag("jsp.messages.pleasewait", pageContext);
     out.write(pleaseWaitEnd);
 }
