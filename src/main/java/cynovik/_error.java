@@ -124,8 +124,8 @@ public final class _error extends HttpJspBase implements JspClassInformation
 			out.write(_jsp_string1);
 			out.write(_jsp_string1);
 		} catch (Throwable t) {
-			// SkipPageException is a normal early stop and is not passed on. Only the WebSphere
-			// subclass gets a stack trace, and only when tracing is enabled.
+			// SkipPageException is a normal early stop and is not passed on. Only the application
+			// server's subclass gets a stack trace, and only when tracing is enabled.
 			if (!(t instanceof SkipPageException)) {
 				out = _jspx_out;
 				// Output still in the buffer is discarded before the exception is handled, so a

@@ -212,7 +212,7 @@ public class ManageOpenPagesPortlet extends GenericPortlet {
      * entries. endRow must not exceed the page list size.
      */
     private PageMasterBean getMasterBean(PortletRequest request) throws CoreException {
-        final String methodSignature = "getPageMasterBean(PortletRequest)";
+        final String methodSignature = "getMasterBean(PortletRequest)";
         ManageOpenPagesPortlet.logger.entering(ManageOpenPagesPortlet.CLASSNAME, methodSignature);
 
         PageMasterBean portletMasterBean = null;
@@ -225,9 +225,8 @@ public class ManageOpenPagesPortlet extends GenericPortlet {
 
         if (portletMasterBean != null) {
 
-            List taskList = null;
             String sessionId = session.getId();
-            taskList = TaskbarUtil.GetPageList(sessionId);
+            List taskList = TaskbarUtil.GetPageList(sessionId);
 
             // Paging settings are updated with the current page count before the loop reads
             // startRow and endRow.
